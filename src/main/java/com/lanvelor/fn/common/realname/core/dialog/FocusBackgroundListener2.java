@@ -1,0 +1,34 @@
+/*
+ * Swaps the background of a LinearLayout that wraps an input as the input gains or loses focus,
+ * taking the drawable from its RealNameAuthView owner.
+ */
+package com.lanvelor.fn.common.realname.core.dialog;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.lanvelor.fn.dtmd.sdk.EventManager;
+
+/**
+ * 焦点输入框背景处理
+ */
+class FocusBackgroundListener2 implements View.OnFocusChangeListener {
+    private RealNameAuthView owner;
+    private LinearLayout container;
+
+    FocusBackgroundListener2(RealNameAuthView owner, LinearLayout container) {
+        this.owner = owner;
+        this.container = container;
+        EventManager.sendMethodPath("c40cd0ab502f13a7", null, new Object[]{owner, container});
+        EventManager.sendMethodPath("c40cd0ab502f13a7_2", null, new Object[]{owner, container});
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean b) {
+        EventManager.sendMethodPath("c4f4993b5ed1ed24", null, new Object[]{v, new Boolean(b)});
+        // The focus flag is passed straight through, so the owner's getAlphaBackgroud picks the
+        // focused or unfocused drawable. The container gets the drawable, not the focused view v.
+        container.setBackgroundDrawable(owner.getAlphaBackgroud(b));
+        EventManager.sendMethodPath("c4f4993b5ed1ed24_2", null, new Object[]{v, new Boolean(b)});
+    }
+}

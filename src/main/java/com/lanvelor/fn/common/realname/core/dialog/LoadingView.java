@@ -1,0 +1,167 @@
+/*
+ * Builds a modal loading overlay inside BaseFrame's container. The overlay is a rounded 150dp box
+ * holding an indeterminate spinner, a centered image and a message line at the bottom. All sizes
+ * go through LoadingResUtil, so LoadingResUtil.init must run before construction, and the finished
+ * view starts hidden. show sets the text and, only when the overlay was hidden, starts the spin
+ * and reveals it; hide hides it and stops the spin. While shown, a LoadingTouchBlocker swallows
+ * touches on the container.
+ */
+package com.lanvelor.fn.common.realname.core.dialog;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.lanvelor.fn.dtmd.sdk.EventManager;
+
+public final class LoadingView extends BaseFrame {
+    final ViewGroup root;
+    final ProgressBar progressBar;
+    final View indicator;
+    final TextView messageView;
+
+    private String iconPath;
+
+    public LoadingView(Context context) {
+        super(context);
+        EventManager.sendMethodPath("4ee13a3d73e760d9", null, new Object[]{context});
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2);
+        // 17 is Gravity.CENTER.
+        lp.gravity = 17;
+        // The test is the same one isLandscape uses. In portrait the width is capped to leave a
+        // 20dp margin: a 720px screen at density 2 caps the width at 680px.
+        if (LoadingResUtil.screenWidth > LoadingResUtil.screenHeight) {
+            lp.width = LoadingResUtil.dpToPx(DialogSize.landWidth);
+            lp.height = LoadingResUtil.dpToPx(DialogSize.landHeight);
+        } else {
+            lp.width = LoadingResUtil.dpToPx(DialogSize.portWidth);
+            lp.height = LoadingResUtil.dpToPx(DialogSize.portHeight);
+            if (lp.width > LoadingResUtil.screenWidth - LoadingResUtil.dpToPx(20.0f)) {
+                lp.width = LoadingResUtil.screenWidth - LoadingResUtil.dpToPx(20.0f);
+            }
+        }
+        container.setLayoutParams(lp);
+        container.setOnTouchListener(new LoadingTouchBlocker(this));
+        FrameLayout localFrameLayout = new FrameLayout(context);
+        FrameLayout.LayoutParams layoutParam = new FrameLayout.LayoutParams(-2, -2);
+        layoutParam.gravity = 17;
+        layoutParam.width = LoadingResUtil.dpToPx(150.0f);
+        layoutParam.height = LoadingResUtil.dpToPx(150.0f);
+        //frame
+        localFrameLayout.setLayoutParams(layoutParam);
+        // Both gradient stops are the same color, so the fill is flat and only the 5dp rounded
+        // corners shape it.
+        GradientDrawable localGradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-1090519040, -1090519040});
+        localGradientDrawable.setCornerRadius(LoadingResUtil.dpToPx(5.0f));
+        //gradient
+        localFrameLayout.setBackgroundDrawable(localGradientDrawable);
+        root = localFrameLayout;
+
+        container.addView(root);
+
+        //progressBar
+        ProgressBar localProgressBar = new ProgressBar(context);
+
+        FrameLayout.LayoutParams barParams = new FrameLayout.LayoutParams(-2, -2);
+        barParams.gravity = 17;
+        barParams.width = LoadingResUtil.dpToPx(80.0f);
+        barParams.height = LoadingResUtil.dpToPx(80.0f);
+        //progressbar
+        localProgressBar.setLayoutParams(barParams);
+        localProgressBar.setIndeterminate(true);
+        // iconPath has no initializer and nothing assigns it before this line, so the default
+        // spinner image name is what findDrawable receives.
+        localProgressBar.setIndeterminateDrawable(LoadingResUtil.findDrawable(TextUtils.isEmpty(iconPath) ? "base_login_loading_circle.png" : iconPath));
+        //spinner
+        this.progressBar = localProgressBar;
+        root.addView(this.progressBar);
+
+        //indicator
+
+        Drawable imgDrawable = LoadingResUtil.findDrawable(LoadingImageHelper.getInstance().getLoadingImageName());
+        View localView = new View(context);
+        //放了一个view,在圈圈中间
+        FrameLayout.LayoutParams params2 = LoadingResUtil.createLayoutParams(imgDrawable, 50.0f);
+        params2.gravity = 17;
+
+        localView.setLayoutParams(params2);
+
+        localView.setBackgroundDrawable(imgDrawable);
+        this.indicator = localView;
+        root.addView(this.indicator);
+
+
+        TextView localTextView = new TextView(context);
+        FrameLayout.LayoutParams txtLayoutPram = new FrameLayout.LayoutParams(-2, -2);
+        // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, which pins the message under the
+        // spinner.
+        txtLayoutPram.gravity = 81;
+        int i = LoadingResUtil.dpToPx(0.0f);
+        localTextView.setPadding(0, 0, 0, i);
+        localTextView.setLayoutParams(txtLayoutPram);
+        // Unit 0 is pixels, which is why the 14dp size is converted with dpToPx first.
+        localTextView.setTextSize(0, LoadingResUtil.dpToPx(14.0f));
+        localTextView.setTextColor(-3355444);
+        this.root.addView(localTextView);
+        this.messageView = localTextView;
+
+        // This bottom padding lifts the message 15dp off the box's lower edge.
+        root.setPadding(0, 0, 0, LoadingResUtil.dpToPx(15.0f));
+        // 8 is View.GONE. The overlay stays invisible until show is called.
+        container.setVisibility(8);
+        EventManager.sendMethodPath("4ee13a3d73e760d9_2", null, new Object[]{context});
+    }
+
+    public void hide() {
+        EventManager.sendMethodPath("3841768a534fb68b", null, new Object[0]);
+        container.setVisibility(8);
+        // Clearing the animation stops the infinite rotation that show started.
+        progressBar.clearAnimation();
+        EventManager.sendMethodPath("3841768a534fb68b_2", null, new Object[0]);
+    }
+
+    public void show(String paramString) {
+        EventManager.sendMethodPath("fcb95d5b5197f3b2", null, new Object[]{paramString});
+        TextView localTextView = this.messageView;
+        String str;
+        // A null message shows an empty line rather than the text "null".
+        if (paramString == null) {
+            str = "";
+        } else {
+            str = paramString;
+        }
+        localTextView.setText(str);
+        // 0 is View.VISIBLE. Calling show again while visible only updates the text, so the
+        // running spin is not restarted from 0°.
+        if (container.getVisibility() != 0) {
+            // The pivot is the view's own center (mode 1 with 0.5, 0.5). The spin makes one full
+            // turn per 1000ms, linearly, and repeats forever (-1).
+            RotateAnimation localRotateAnimation = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
+            localRotateAnimation.setRepeatCount(-1);
+            localRotateAnimation.setDuration(1000L);
+            localRotateAnimation.setInterpolator(new LinearInterpolator());
+            progressBar.clearAnimation();
+            progressBar.startAnimation(localRotateAnimation);
+            container.setVisibility(View.VISIBLE);
+        }
+        EventManager.sendMethodPath("fcb95d5b5197f3b2_2", null, new Object[]{paramString});
+    }
+
+    @Override
+    public ViewGroup getContainer() {
+        EventManager.sendMethodPath("6c11690513722d71", null, new Object[0]);
+        // Declared public, which widens BaseFrame's package-private method so callers outside this
+        // package can attach the overlay's container.
+        ViewGroup group = super.getContainer();
+        EventManager.sendMethodPath("6c11690513722d71_2", null, new Object[0]);
+        return group;
+    }
+}

@@ -12,6 +12,7 @@ package com.lanvelor.fnsdk.core;
 import android.app.Activity;
 
 import com.lanvelor.fn.dtmd.sdk.EventManager;
+import com.lanvelor.fn.dtmd.sdk.LogUtil;
 
 import java.io.File;
 

@@ -9,15 +9,13 @@ package com.lanvelor.fnsdk.platform;
 import android.app.Application;
 import android.content.Context;
 
-import com.lanvelor.fnsdk.core.LogUtil;
+import com.lanvelor.fn.dtmd.sdk.LogUtil;
 import com.lanvelor.fnsdk.core.RefUtil;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.OnInitProcessListener;
 import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
 import com.xiaomi.gamecenter.sdk.entry.ScreenOrientation;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.util.List;
 
 public class FNApplication extends Application {
@@ -67,11 +65,6 @@ public class FNApplication extends Application {
         } catch (Throwable ignored) {
             LogUtil.i("MultiDex install fail");
         }
-    }
-
-    private static Object invokeStatic(Class<?> clazz, String methodName, Class<?>[] argsType, Object[] args) throws NoSuchMethodException, InvocationTargetException, IllegalAccessException {
-        Method method = clazz.getMethod(methodName, argsType);
-        return method.invoke(null, args);
     }
 
 

@@ -15,7 +15,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.lanvelor.fn.dtmd.sdk.EventManager;
-import com.lanvelor.fnsdk.core.LogUtil;
+import com.lanvelor.fn.dtmd.sdk.LogUtil;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;

@@ -9,7 +9,7 @@
 package com.lanvelor.fnsdk.core.util;
 
 import com.lanvelor.fn.dtmd.sdk.EventManager;
-import com.lanvelor.fnsdk.core.LogUtil;
+import com.lanvelor.fn.dtmd.sdk.LogUtil;
 
 public class CustomBase64 {
 

@@ -7,11 +7,11 @@ package com.lanvelor.fnsdk.tool.adv;
 
 import android.app.Activity;
 
-import com.lanvelor.fnsdk.core.LogUtil;
+import com.lanvelor.fn.dtmd.sdk.LogUtil;
 import com.lanvelor.fnsdk.core.SsjjFNListener;
 import com.lanvelor.fnsdk.core.SsjjFNParams;
 
-class AdvMgr {
+public class AdvMgr {
 
     private static AdvMgr sInstance;
 

@@ -12,7 +12,7 @@ import android.app.Activity;
 import android.arch.lifecycle.MutableLiveData;
 import android.content.Context;
 
-import com.lanvelor.fnsdk.core.LogUtil;
+import com.lanvelor.fn.dtmd.sdk.LogUtil;
 import com.lanvelor.fnsdk.core.SsjjFNListener;
 import com.lanvelor.fnsdk.core.SsjjFNParams;
 import com.lanvelor.fnsdk.tool.adv.AbsAdv;

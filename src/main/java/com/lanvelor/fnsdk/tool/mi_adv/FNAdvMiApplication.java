@@ -7,7 +7,7 @@ package com.lanvelor.fnsdk.tool.mi_adv;
 
 import android.content.Context;
 
-import com.lanvelor.fnsdk.core.LogUtil;
+import com.lanvelor.fn.dtmd.sdk.LogUtil;
 import com.lanvelor.fnsdk.core.RefUtil;
 import com.lanvelor.fnsdk.platform.FNApplication;
 

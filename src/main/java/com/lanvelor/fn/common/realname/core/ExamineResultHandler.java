@@ -29,7 +29,7 @@ class ExamineResultHandler implements IRealResultCallback {
 
     public void handleExamineResult(int code, String msg, String httpUrl, String data) {
         EventManager.sendMethodPath("c81e6ee38da58820", null, new Object[]{Integer.valueOf(code), msg, httpUrl, data});
-        RealNameLog.info("==authentication_examine==", data);
+        RealNameLog.info("==authentication_examine==" + data);
         // Saving happens only after a successful parse, so a body that fails parseExamine is never
         // written locally; the raw string is stored, not the parsed result.
         if (service.config.parseExamine(data)) {

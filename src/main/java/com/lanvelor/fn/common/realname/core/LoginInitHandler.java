@@ -23,7 +23,7 @@ class LoginInitHandler implements IRealResultCallback {
 
     public void handleLoginInit(int code, String msg, String httpUrl, String data) {
         EventManager.sendMethodPath("9832550b209de66f", null, new Object[]{Integer.valueOf(code), msg, httpUrl, data});
-        RealNameLog.info("==login_init==", data);
+        RealNameLog.info("==login_init==" + data);
         // service.config must already exist, since the reply is parsed into it rather than into a
         // new object. code, msg and httpUrl are only traced, not checked. A false parse, such as
         // an empty body, becomes onError.

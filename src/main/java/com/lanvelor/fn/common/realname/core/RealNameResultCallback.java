@@ -1,5 +1,5 @@
 /*
- * Turns the server's raw reply into a RechargeCheck.RechargeResult and passes it to the
+ * Turns the server's raw reply into a RealNameConfig.RechargeResult and passes it to the
  * ResultCallback. Every failure goes to that handler's onError instead: a network failure, an
  * empty body, or a body that cannot be parsed. onSuccess casts the payload to String and hands it
  * to handleResult, while onFail goes straight to onError. Each method wraps its work in two
@@ -37,7 +37,7 @@ class RealNameResultCallback implements IRealResultCallback {
             // A null or empty body never reaches onResult; the handler gets onError("获取数据为空")
             // instead.
             if (!TextUtils.isEmpty(result)) {
-                RechargeCheck.RechargeResult rechargeResult = new RechargeCheck.RechargeResult();
+                RealNameConfig.RechargeResult rechargeResult = new RealNameConfig.RechargeResult();
                 JSONObject json = new JSONObject(result);
                 // Keys missing from the reply leave the matching RechargeResult fields at their
                 // defaults. A value that getInt cannot convert throws a JSONException, which the

@@ -1,6 +1,6 @@
 /*
  * Shared click handler for the RealNameDialog buttons. It routes each click by view identity to
- * back, submit or the CashBack action.
+ * skip, submit or the switch-account action.
  */
 package com.lanvelor.fn.common.realname.core.dialog;
 
@@ -18,15 +18,15 @@ class ButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventManager.sendEvent(v, "ce55a0033ca6f07a", null, new Object[]{v});
-        // Back closes the dialog first and then calls sendTjBack. A view that matches none of the
+        // Skip closes the dialog first and then calls notifySkip. A view that matches none of the
         // three buttons only produces the two events.
-        if (v == owner.backButton) {
-            owner.close();
-            owner.sendTjBack();
-        } else if (v == owner.submmitButton) {
-            owner.submitRealName();
-        }else if (v == owner.cashButton){
-            owner.CashBack();
+        if (v == owner.skipView) {
+            owner.dismiss();
+            owner.notifySkip();
+        } else if (v == owner.submitButton) {
+            owner.submitInput();
+        }else if (v == owner.switchAccountView){
+            owner.notifyCancel();
         }
         EventManager.sendEvent(v, "ce55a0033ca6f07a_2", null, new Object[]{v});
     }

@@ -1,5 +1,5 @@
 /*
- * Cancel listener that reports a cancelled RealNameDialog as onBack to that dialog's callback.
+ * Cancel listener that reports a cancelled RealNameDialog as onCancel to that dialog's listener.
  */
 package com.lanvelor.fn.common.realname.core.dialog;
 
@@ -19,10 +19,10 @@ class CancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         EventManager.sendMethodPath("72edd02cfa59c847", null, new Object[]{dialog});
-        // Nothing is forwarded when no callback is set, and the dismissal that Android performs
+        // Nothing is forwarded when no listener is set, and the dismissal that Android performs
         // after a cancel still follows.
-        if (owner.callback != null)
-            owner.callback.onBack();
+        if (owner.listener != null)
+            owner.notifyCancel();
         EventManager.sendMethodPath("72edd02cfa59c847_2", null, new Object[]{dialog});
     }
 }

@@ -15,11 +15,11 @@ import com.lanvelor.fn.dtmd.sdk.EventManager;
  * 清除按钮显示控制
  */
 class ClearIconWatcher implements TextWatcher {
-    private RealNameAuthView owner;
+    private RealNameDialog owner;
     private ImageView clearIcon;
 
 
-    ClearIconWatcher(RealNameAuthView owner, ImageView clearIcon) {
+    ClearIconWatcher(RealNameDialog owner, ImageView clearIcon) {
         this.owner = owner;
         this.clearIcon = clearIcon;
         EventManager.sendMethodPath("fad993203d75b8ad", null, new Object[]{owner, clearIcon});

@@ -12,10 +12,10 @@ import com.lanvelor.fn.dtmd.sdk.EventManager;
  * 输入框右侧清除按钮
  */
 class ClearInputClickListener implements View.OnClickListener {
-    private RealNameAuthView owner;
+    private RealNameDialog owner;
     private EditText input;
 
-    ClearInputClickListener(RealNameAuthView owner, EditText input) {
+    ClearInputClickListener(RealNameDialog owner, EditText input) {
         this.owner = owner;
         this.input = input;
         EventManager.sendMethodPath("10651b134fa1b37b", null, new Object[]{owner, input});

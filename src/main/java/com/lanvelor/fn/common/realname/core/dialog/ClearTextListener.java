@@ -12,10 +12,10 @@ import com.lanvelor.fn.dtmd.sdk.EventManager;
  * 清除文本
  */
 class ClearTextListener implements View.OnClickListener {
-    private RealNameAuthView owner;
+    private RealNameDialog owner;
     private EditText input;
 
-    ClearTextListener(RealNameAuthView owner, EditText input) {
+    ClearTextListener(RealNameDialog owner, EditText input) {
         this.owner = owner;
         this.input = input;
         EventManager.sendMethodPath("82f3c4b451d8480c", null, new Object[]{owner, input});

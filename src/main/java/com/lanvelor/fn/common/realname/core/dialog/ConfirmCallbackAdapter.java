@@ -1,12 +1,12 @@
 /*
- * Adapts RealNameCallback to a RealNameDialog by passing onBack on to the dialog's handleBack
- * method.
+ * Adapts DialogFactory.DismissCallback to a RealNameDialog by passing onBack on to the dialog's
+ * handleBack method.
  */
 package com.lanvelor.fn.common.realname.core.dialog;
 
 import com.lanvelor.fn.dtmd.sdk.EventManager;
 
-class ConfirmCallbackAdapter implements RealNameCallback {
+class ConfirmCallbackAdapter implements DialogFactory.DismissCallback {
 
     final RealNameDialog owner;
 

@@ -1,5 +1,5 @@
 /*
- * On click, copies the current player id from RealNameService's config to the system clipboard
+ * On click, copies the example id number from RealNameService's config to the system clipboard
  * under the label playerId, then confirms with a toast.
  */
 package com.lanvelor.fn.common.realname.core.dialog;
@@ -17,9 +17,9 @@ import com.lanvelor.fn.dtmd.sdk.EventManager;
  * 用户点击复制Id回调
  */
 class CopyIdListener implements View.OnClickListener {
-    private RealNameAuthView owner;
+    private RealNameDialog owner;
 
-    CopyIdListener(RealNameAuthView owner) {
+    CopyIdListener(RealNameDialog owner) {
         this.owner = owner;
         EventManager.sendMethodPath("c9027f4ff5744fea", null, new Object[]{owner});
         EventManager.sendMethodPath("c9027f4ff5744fea_2", null, new Object[]{owner});
@@ -31,13 +31,12 @@ class CopyIdListener implements View.OnClickListener {
         // The clipboard service is looked up through the owner's context. getSystemService may
         // return null, and the check below covers that case.
         ClipboardManager cmb = (ClipboardManager) owner.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clipData = ClipData.newPlainText("playerId", RealNameService.getInstance().getConfig().player.playerId);
+        ClipData clipData = ClipData.newPlainText("playerId", RealNameService.getInstance().getConfig().exampleIdCard.idCard);
 
         if(cmb != null) {
-            // The toast appears only when the copy was made, and it uses the owner's host context
-            // rather than getContext.
+            // The toast appears only when the copy was made.
             cmb.setPrimaryClip(clipData);
-            Toast.makeText(owner.getHostContext(), "\u5df2\u590d\u5236", Toast.LENGTH_LONG).show();
+            Toast.makeText(owner.getContext(), "\u5df2\u590d\u5236", Toast.LENGTH_LONG).show();
         }
         EventManager.sendEvent(view, "ce55a0033ca6f07a_2", null, new Object[]{view});
     }

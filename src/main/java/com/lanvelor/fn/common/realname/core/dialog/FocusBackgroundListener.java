@@ -22,7 +22,7 @@ class FocusBackgroundListener implements View.OnFocusChangeListener {
         EventManager.sendMethodPath("d325f33deee24f52", null, new Object[]{v, new Boolean(hasFocus)});
         // The layout changed is the one given at construction, which need not be the view v that
         // reports the focus change.
-        layout.setBackgroundDrawable(owner.getBackgroundDrawable(hasFocus));
+        layout.setBackgroundDrawable(owner.buildStrokeDrawable(hasFocus));
         EventManager.sendMethodPath("d325f33deee24f52_2", null, new Object[]{v, new Boolean(hasFocus)});
     }
 

@@ -1,6 +1,6 @@
 /*
  * Swaps the background of a LinearLayout that wraps an input as the input gains or loses focus,
- * taking the drawable from its RealNameAuthView owner.
+ * taking the drawable from its RealNameDialog owner.
  */
 package com.lanvelor.fn.common.realname.core.dialog;
 
@@ -13,10 +13,10 @@ import com.lanvelor.fn.dtmd.sdk.EventManager;
  * 焦点输入框背景处理
  */
 class FocusBackgroundListener2 implements View.OnFocusChangeListener {
-    private RealNameAuthView owner;
+    private RealNameDialog owner;
     private LinearLayout container;
 
-    FocusBackgroundListener2(RealNameAuthView owner, LinearLayout container) {
+    FocusBackgroundListener2(RealNameDialog owner, LinearLayout container) {
         this.owner = owner;
         this.container = container;
         EventManager.sendMethodPath("c40cd0ab502f13a7", null, new Object[]{owner, container});
@@ -26,9 +26,9 @@ class FocusBackgroundListener2 implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean b) {
         EventManager.sendMethodPath("c4f4993b5ed1ed24", null, new Object[]{v, new Boolean(b)});
-        // The focus flag is passed straight through, so the owner's getAlphaBackgroud picks the
+        // The focus flag is passed straight through, so the owner's buildStrokeDrawable picks the
         // focused or unfocused drawable. The container gets the drawable, not the focused view v.
-        container.setBackgroundDrawable(owner.getAlphaBackgroud(b));
+        container.setBackgroundDrawable(owner.buildStrokeDrawable(b));
         EventManager.sendMethodPath("c4f4993b5ed1ed24_2", null, new Object[]{v, new Boolean(b)});
     }
 }

@@ -13,11 +13,11 @@ import com.lanvelor.fn.common.realname.util.RealNameLog;
 import com.lanvelor.fn.dtmd.sdk.EventManager;
 
 class LoggingClearWatcher implements TextWatcher {
-    private RealNameAuthView owner;
+    private RealNameDialog owner;
     private ImageView clearIcon;
 
 
-    LoggingClearWatcher(RealNameAuthView owner, ImageView clearIcon) {
+    LoggingClearWatcher(RealNameDialog owner, ImageView clearIcon) {
         this.owner = owner;
         this.clearIcon = clearIcon;
         EventManager.sendMethodPath("766fc2406e929217", null, new Object[]{owner, clearIcon});

@@ -346,7 +346,7 @@ public class RealNameDialog {
         TextView tipTextView = new TextView(context);
         tipTextView.setTextColor(-1);
         tipTextView.setTextSize(0, LoadingResUtil.dpToPx(14.0F));
-        String awardTip = RealNameService.getInstance().getConfig().awardTip.text;
+        String awardTip = RealNameService.getInstance().getConfig().realNameAward.awardTips;
         tipTextView.setText(awardTip);
         tipTextView.setGravity(16);
         LinearLayout.LayoutParams tipParams = new LinearLayout.LayoutParams(-2, -2);
@@ -545,9 +545,9 @@ public class RealNameDialog {
         idHintView.setId(idHintId);
         idHintView.setTextColor(-5658199);
         idHintView.setTextSize(0, LoadingResUtil.dpToPx(14.0F));
-        // The hint joins a fixed prefix with the example from the server config's idCardTip, and
-        // tapping it runs CopyIdListener.
-        String idHint = "身份证格式如：" + RealNameService.getInstance().getConfig().idCardTip.example;
+        // The hint joins a fixed prefix with the example from the server config's exampleIdCard,
+        // and tapping it runs CopyIdListener.
+        String idHint = "身份证格式如：" + RealNameService.getInstance().getConfig().exampleIdCard.idCard;
         idHintView.setText(idHint);
         idHintView.setOnClickListener(new CopyIdListener(this));
         RelativeLayout.LayoutParams idHintParams = new RelativeLayout.LayoutParams(-1, -2);
@@ -556,7 +556,7 @@ public class RealNameDialog {
         formLayout.addView(idHintView, idHintParams);
         
         // The format example is only shown when the server config enables it
-        if (RealNameService.getInstance().getConfig().settings.showIdExample != 1) {
+        if (RealNameService.getInstance().getConfig().guideTipOpen != 1) {
             idHintView.setVisibility(View.GONE);
         }
         EventManager.sendMethodPath("e661789ac4db9361_2", null, new Object[0]);
@@ -739,6 +739,18 @@ public class RealNameDialog {
         return showing;
     }
     
+    /**
+     * Back key, reached through ConfirmCallbackAdapter: in mode 1 it cancels the dialog, which
+     * reaches cancelListener; in mode 2 the dialog stays open.
+     */
+    final void handleBack() {
+        EventManager.sendMethodPath("5b2e0c7d9a41f386", null, new Object[0]);
+        if (mode == 1 && dialog != null) {
+            dialog.cancel();
+        }
+        EventManager.sendMethodPath("5b2e0c7d9a41f386_2", null, new Object[0]);
+    }
+
     /**
      * Package-private so other classes in this package can forward a cancel; it is dropped when no
      * listener is set.

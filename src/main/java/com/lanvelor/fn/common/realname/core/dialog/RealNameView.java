@@ -137,9 +137,9 @@ public class RealNameView extends ContextHolder {
 		noticeView.setTextColor(0xffffffff);
 		noticeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, LoadingResUtil.dpToPx(14));
 		RealNameService nameService = RealNameService.getInstance();
-		// The banner text comes from the awardTip entry of the RealNameService config, not from a
-		// field of this class.
-		noticeView.setText(nameService.getConfig().awardTip.text);// 配置里得到的
+		// The banner text comes from the realNameAward entry of the RealNameService config, not
+		// from a field of this class.
+		noticeView.setText(nameService.getConfig().realNameAward.awardTips);// 配置里得到的
 		noticeView.setGravity(Gravity.CENTER_VERTICAL);
 		LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);

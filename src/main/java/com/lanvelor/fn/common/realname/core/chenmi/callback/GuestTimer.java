@@ -1,9 +1,9 @@
 /*
  * Guest-mode PlayTimeTask driven by repeated run calls. The first run queries the server time and
  * enforces the limit; later runs add one tick while the screen is active, and otherwise add to
- * pending time. The maximum play time is rule.playHours converted to seconds. Cached counters live
+ * pending time. The maximum play time is rule.visitorDuration converted to seconds. Cached counters live
  * in the "ssjj_rn" prefs under keys from buildKey, and clearInvalidCache (called from the upload
- * and report callbacks) wipes them once rule.playDays have passed since the stored first play
+ * and report callbacks) wipes them once rule.visitorGap have passed since the stored first play
  * time. When isBanShuVer is true, isInAllowedPeriod also refuses play inside the forbidden clock
  * window.
  */
@@ -36,9 +36,9 @@ public class GuestTimer extends PlayTimeTask {
         super(context, rule, userId, loginTime);
         EventManager.sendMethodPath("35ff741f0f649dc9", null, new Object[]{context, rule, userId, loginTime});
         this.reminderShown = false;
-        // For example, playHours 1.5 gives 1.5*60*60 = 5400 seconds; the cast to long drops any
+        // For example, visitorDuration 1.5 gives 1.5*60*60 = 5400 seconds; the cast to long drops any
         // fraction of a second.
-        setMaxPlayTime((long) (rule.playHours * 60.0 * 60.0));  // hours to seconds
+        setTotalPlayTime((long) (rule.visitorDuration * 60.0 * 60.0));  // hours to seconds
         RealNameLog.logInfo("chenMiTask", "===============\u6e38\u5ba2\u6a21\u5f0f\u9632\u6c89\u8ff7:" + userId + "===============");
         EventManager.sendMethodPath("35ff741f0f649dc9_2", null, new Object[]{context, rule, userId, loginTime});
     }
@@ -59,28 +59,28 @@ public class GuestTimer extends PlayTimeTask {
     @Override
     void addPlayTick() {
         EventManager.sendMethodPath("457258baef628b01", null, new Object[0]);
-        // All five counters advance by the same tickStep; for example, tickStep 1 over 60 active
-        // runs adds 60 to each. run() zeroes only heartbeatTime after a save, while todayPlayTime
+        // All five counters advance by the same delayTime; for example, delayTime 1 over 60 active
+        // runs adds 60 to each. run() zeroes only recordTime2 after a save, while todayPlayTime
         // is written to prefs on every tick.
-        cumulativeTime += tickStep;
-        onlineTime += tickStep;
-        reportElapsed += tickStep;
-        heartbeatTime += tickStep;
-        todayPlayTime += tickStep;
-        PrefsUtil.putLong(context, "ssjj_rn", buildKey(playerId, "the_day_play_time"), getTodayPlayTime());
+        playTime += delayTime;
+        tempPlayTime += delayTime;
+        tempRecordTime += delayTime;
+        recordTime2 += delayTime;
+        todayPlayTime += delayTime;
+        PrefsUtil.putLong(context, "ssjj_rn", buildKey(visitorId, "the_day_play_time"), getTodayPlayTime());
         EventManager.sendMethodPath("457258baef628b01_2", null, new Object[0]);
     }
 
     @Override
     void clearInvalidCache(Context context, PlayTimeRule rule, long currentTime, String userId) {
         EventManager.sendMethodPath("34fb57ec58ae7fe0", null, new Object[]{context, rule, currentTime, userId});
-        // A non-positive playDays is overwritten with 15 on the rule object itself, so later
+        // A non-positive visitorGap is overwritten with 15 on the rule object itself, so later
         // callers sharing that rule see 15 too.
-        if (rule.playDays <= 0) {
-            RealNameLog.logError("chenMiTask", "\u89e3\u6790\u9519\u8bef\uff0c\u4f7f\u7528\u9ed8\u8ba4\u6e38\u73a9\u5929\u6570:" + rule.playDays);
-            rule.playDays = 15;
+        if (rule.visitorGap <= 0) {
+            RealNameLog.logError("chenMiTask", "\u89e3\u6790\u9519\u8bef\uff0c\u4f7f\u7528\u9ed8\u8ba4\u6e38\u73a9\u5929\u6570:" + rule.visitorGap);
+            rule.visitorGap = 15;
         }
-        RealNameLog.logError("chenMiTask", "\u6e38\u73a9\u5929\u6570:" + rule.playDays);
+        RealNameLog.logError("chenMiTask", "\u6e38\u73a9\u5929\u6570:" + rule.visitorGap);
         long firstLoginTime = PrefsUtil.getLong2(this.context, "ssjj_rn", buildKey(userId, "guest_first_play_time"), -1L);
         // A stored value of zero or less (the read fallback is -1) marks the first guest session.
         // The current time becomes the period start only if DateUtil.isPositive accepts it;
@@ -93,11 +93,11 @@ public class GuestTimer extends PlayTimeTask {
             }
         } else {
             RealNameLog.logInfo("chenMiTask", "\u8fdb\u5165\u6e38\u5ba2\u6e05\u7f13\u5b58\u51fd\u6570\uff0c\u5f53\u524d\u65f6\u95f4\uff1a" + DateUtil.formatDate(currentTime) + "\uff0c\u9996\u767b\u65f6\u95f4\uff1a" + DateUtil.formatDate(firstLoginTime));
-            // Times are in seconds. With playDays 15 the period lasts 15*86400 = 1296000 seconds,
+            // Times are in seconds. With visitorGap 15 the period lasts 15*86400 = 1296000 seconds,
             // so a first play at 1000000 expires once currentTime reaches 2296000. At that point
             // remaining time becomes -1, the other counters are zeroed, and the period restarts at
             // currentTime.
-            if ((currentTime - firstLoginTime) >= rule.playDays * 86400L) {
+            if ((currentTime - firstLoginTime) >= rule.visitorGap * 86400L) {
                 RealNameLog.logError("chenMiTask", "\u6e38\u5ba2\u767b\u5f55\u8d85\u8fc715\u5929\uff0c\u6e05\u9664\u6e38\u5ba2\u73a9\u5bb6\u6e38\u620f\u65f6\u95f4");
                 PrefsUtil.putLong(context, "ssjj_rn", buildKey(userId, "remain_play_time"), -1);
                 PrefsUtil.putLong(context, "ssjj_rn", buildKey(userId, "guest_first_play_time"), currentTime);
@@ -116,11 +116,11 @@ public class GuestTimer extends PlayTimeTask {
     protected boolean isInAllowedPeriod(PlayTimeRule rule) {
         EventManager.sendMethodPath("0070c2f16ba3f0ab", null, new Object[]{rule});
         boolean result = true;
-        // When isBanShuVer is false, or forbidStartTime is empty, the result stays true and play
+        // When isBanShuVer is false, or banStart is empty, the result stays true and play
         // is allowed.
         if (RealNameManager.getInstance().isBanShuVer(context)) {
-            String startTime = rule.forbidStartTime;
-            String endTime = rule.forbidEndTime;
+            String startTime = rule.banStart;
+            String endTime = rule.banEnd;
             if (!TextUtils.isEmpty(startTime)) {
                 try {
                     // 构建完整时间字符串
@@ -206,7 +206,7 @@ public class GuestTimer extends PlayTimeTask {
                     }
                 } catch (Exception e) {
                     // A parse failure of either time string is printed and treated as allowed, so
-                    // a malformed forbidStartTime or forbidEndTime never blocks play.
+                    // a malformed banStart or banEnd never blocks play.
                     e.printStackTrace();
                     result = true;
                 }
@@ -230,39 +230,39 @@ public class GuestTimer extends PlayTimeTask {
     public void run() {
         EventManager.sendMethodPath("31e74ee906db2462", null, new Object[0]);
         super.run();
-        // super.run() runs first on every call. enabled then works as a first-run flag: true means
+        // super.run() runs first on every call. isStartTask then works as a first-run flag: true means
         // the initial check, after which it is set false so that later runs take the counting
         // path.
-        if (!enabled) {
+        if (!isStartTask) {
             if (isScreenActive()) {
                 addPlayTick();
-                // A non-positive maxPlayTime, for example playHours 0, stops here after the tick:
+                // A non-positive totalPlayTime, for example visitorDuration 0, stops here after the tick:
                 // there is no heartbeat save and no enforceLimit call.
-                if (maxPlayTime <= 0) {
-                    RealNameLog.logError("chenMiTask", "\u670d\u52a1\u5668\u53ef\u73a9\u65f6\u957f\u6709\u8bef\uff0c\u4e0d\u542f\u52a8\u9632\u6c89\u8ff7" + remainTime);
+                if (totalPlayTime <= 0) {
+                    RealNameLog.logError("chenMiTask", "\u670d\u52a1\u5668\u53ef\u73a9\u65f6\u957f\u6709\u8bef\uff0c\u4e0d\u542f\u52a8\u9632\u6c89\u8ff7" + currentRemainTime);
                 } else {
-                    // Each due heartbeat saves the current counters and zeroes heartbeatTime, so
+                    // Each due heartbeat saves the current counters and zeroes recordTime2, so
                     // the next save waits for another full interval of ticks.
                     if (isHeartbeatDue()) {
-                        resetDayPlayTime(context, getCurrentTime(), playerId);
+                        resetDayPlayTime(context, getCurrentTime(), visitorId);
                         // Save state
-                        saveState(context, playerId, getCurrentTime(), getRemainTime(), reportElapsed, reportFailCount, getOnlineTime());
-                        heartbeatTime = 0;
+                        saveState(context, visitorId, getCurrentTime(), getRemainTime(), tempRecordTime, currentReportFailedCount, getOnlineTime());
+                        recordTime2 = 0;
                     }
                     enforceLimit(true);
                 }
             } else {
-                RealNameLog.logInfo("chenMiTask", "\u4e0d\u7528\u8ba1\u65f6\u72b6\u6001..." + pendingTime);
+                RealNameLog.logInfo("chenMiTask", "\u4e0d\u7528\u8ba1\u65f6\u72b6\u6001..." + tempExtraPlayTime);
                 addPendingTime();
             }
         } else {
             // First run: verify guest play time and period
             RealNameLog.logError("chenMiTask", "\u9996\u6b21\u8fdb\u5165\u8ba1\u65f6\u5668\uff0c\u5224\u65ad\u5f53\u524d\u6e38\u620f\u65f6\u95f4\u548c\u65f6\u6bb5\u662f\u5426\u975e\u6cd5");
-            // The server time query starts before the first enforceLimit, and enabled is cleared
+            // The server time query starts before the first enforceLimit, and isStartTask is cleared
             // only after both, so the next run counts play time.
             queryServerTime();
             enforceLimit(true);
-            enabled = false;
+            isStartTask = false;
         }
         EventManager.sendMethodPath("31e74ee906db2462_2", null, new Object[0]);
     }

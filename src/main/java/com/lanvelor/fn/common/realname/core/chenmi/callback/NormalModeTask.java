@@ -1,7 +1,7 @@
 /*
  * Enforces play limits for the normal user type as a periodic task. Each later tick counts play
  * time while the screen is active, reports online time and saves state on their own schedules, and
- * applies the cap through enforceLimit. The first tick, marked by the inherited enabled flag,
+ * applies the cap through enforceLimit. The first tick, marked by the inherited isStartTask flag,
  * instead queries server time and checks limits once. isInAllowedPeriod tests the current second
  * against the rule's forbidden window and warns once when a window opens within ten minutes. Every
  * method reports its entry and exit through EventManager.sendMethodPath, using a key and the same
@@ -33,8 +33,8 @@ public class NormalModeTask extends PlayTimeTask {
 		super(context, rule, playerId, onlineTime);
 		EventManager.sendMethodPath("b4f7ce0b3f17fd95", null, new Object[]{context, rule, playerId, onlineTime});
 		promptShown = false;
-		// rule.minutes becomes seconds in long arithmetic; 90 minutes gives a cap of 5400.
-		setMaxPlayTime(rule.minutes * 60L);
+		// rule.gameTime becomes seconds in long arithmetic; 90 minutes gives a cap of 5400.
+		setTotalPlayTime(rule.gameTime * 60L);
 		RealNameLog.logInfo("chenMiTask", "===============普通模式防沉迷 :" + playerId + "===============");
 		EventManager.sendMethodPath("b4f7ce0b3f17fd95_2", null, new Object[]{context, rule, playerId, onlineTime});
 	}
@@ -50,30 +50,30 @@ public class NormalModeTask extends PlayTimeTask {
 	public void run() {
 		EventManager.sendMethodPath("d2c3d37decd30461", null, new Object[0]);
 		super.run();
-		// Once the first tick has cleared enabled, every later tick takes this branch; while it is
+		// Once the first tick has cleared isStartTask, every later tick takes this branch; while it is
 		// still true, the else branch runs instead.
-		if (!super.enabled) {
+		if (!super.isStartTask) {
 			if (isScreenActive()) {
 				addPlayTick();
 				// A cap of zero or less, such as a rule with 0 minutes, still counts play time but
 				// skips reporting, saving and enforceLimit.
-				if (maxPlayTime <= 0) {
-					RealNameLog.logError("chenMiTask", "服务器可玩时长有误，不启动防沉迷" + super.remainTime);
+				if (totalPlayTime <= 0) {
+					RealNameLog.logError("chenMiTask", "服务器可玩时长有误，不启动防沉迷" + super.currentRemainTime);
 				} else {
 					if (isReportDue()) {
 						reportOnlineTime();
-						reportElapsed = 0;
+						tempRecordTime = 0;
 					}
 					if (isHeartbeatDue()) {
 						// Snapshots the time, remaining time, report counters and online time for
 						// this player, then restarts the heartbeat count.
-						saveState(context, playerId, getCurrentTime(), getRemainTime(), reportElapsed, reportFailCount, getOnlineTime());
-						heartbeatTime = 0;
+						saveState(context, visitorId, getCurrentTime(), getRemainTime(), tempRecordTime, currentReportFailedCount, getOnlineTime());
+						recordTime2 = 0;
 					}
 					enforceLimit(true);
 				}
 			} else {
-				RealNameLog.logInfo("chenMiTask", "不用计时状态.." +  pendingTime);
+				RealNameLog.logInfo("chenMiTask", "不用计时状态.." +  tempExtraPlayTime);
 				addPendingTime();
 			}
 		} else {
@@ -82,7 +82,7 @@ public class NormalModeTask extends PlayTimeTask {
 			enforceLimit(false);
 			// Cleared only after the one-off server time query and check, so they run on the first
 			// tick alone.
-			super.enabled = false;
+			super.isStartTask = false;
 		}
 		EventManager.sendMethodPath("d2c3d37decd30461_2", null, new Object[0]);
 	}
@@ -90,8 +90,8 @@ public class NormalModeTask extends PlayTimeTask {
 	@Override
 	protected boolean isInAllowedPeriod(PlayTimeRule rule) {
 		EventManager.sendMethodPath("d66620b40ad09481", null, new Object[]{rule});
-		String startTime = rule.startTime;// 开始时间
-		String endTime = rule.endTime;// 结束时间
+		String startTime = rule.banStart;// 开始时间
+		String endTime = rule.banEnd;// 结束时间
 		boolean flag = true;
 		// An empty start time means there is no forbidden window, so flag stays true.
 		if (!TextUtils.isEmpty(startTime)) {// 说明有时间限制

@@ -115,12 +115,12 @@ public abstract class PlayTimeTask extends TimerTask {
         this.visitorId = visitorId;
         tempPlayTime = 0;
         this.timeRule = timeRule;
-        // Guest allowance is in hours and the normal one in minutes; for example guestHours 1
-        // gives 3600 seconds and limitMinutes 90 gives 5400.
+        // Guest allowance is in hours and the normal one in minutes; for example visitorDuration 1
+        // gives 3600 seconds and gameTime 90 gives 5400.
         if (GUEST.equals(getUserType())) {
-            totalPlayTime = (long) ((timeRule.guestHours * 60) * 60);
+            totalPlayTime = (long) ((timeRule.visitorDuration * 60) * 60);
         } else {
-            totalPlayTime = timeRule.limitMinutes * 60L;
+            totalPlayTime = timeRule.gameTime * 60L;
             // Only non-guest visitors get the one-time reset keyed by "before_cache".
             resetFirstCache(this.context, visitorId);
         }
@@ -145,7 +145,7 @@ public abstract class PlayTimeTask extends TimerTask {
 
     /**
      * Accepts a server timestamp as text; on success it becomes the new base and both local tick
-     * counters restart at zero. A non-numeric or null string, or one DateUtil.isValidTime rejects,
+     * counters restart at zero. A non-numeric or null string, or one DateUtil.isPositive rejects,
      * leaves the old base and counters untouched and returns false.
      */
     boolean refreshServerTime(String time) {
@@ -154,7 +154,7 @@ public abstract class PlayTimeTask extends TimerTask {
         try {
             long newServerTime = Long.valueOf(time);
             RealNameLog.logInfo(TAG, "刷新计时器时间：" + DateUtil.formatDateTime(getCurrentTime()) + ",当前服务器时间：" + DateUtil.formatDateTime(newServerTime));
-            if (DateUtil.isValidTime(newServerTime)) {
+            if (DateUtil.isPositive(newServerTime)) {
                 serverTime = newServerTime;
                 tempPlayTime = 0;
                 tempExtraPlayTime = 0;
@@ -226,7 +226,7 @@ public abstract class PlayTimeTask extends TimerTask {
      */
     private void resetFirstCache(Context context, String userName) {
         EventManager.sendMethodPath("494fdb4a00f093f9", null, new Object[]{context, userName});
-        boolean reset = PrefsUtil.getBoolean(context, FN_SP, buildKey(userName, "before_cache"), false);
+        boolean reset = PrefsUtil.getBoolean2(context, FN_SP, buildKey(userName, "before_cache"), false);
         if (!reset) {// 首次启动时清楚缓存时间
             RealNameLog.logError(TAG, "热更清除首次缓存");
             PrefsUtil.putLong(context, FN_SP, buildKey(userName, "remain_play_time"), -1);
@@ -260,7 +260,7 @@ public abstract class PlayTimeTask extends TimerTask {
 
     private long loadReportTime(Context context, String userName) {
         EventManager.sendMethodPath("2705f1d0282d0770", null, new Object[]{context, userName});
-        long value = PrefsUtil.getLong(context, FN_SP, buildKey(userName, "report_time"), 0);
+        long value = PrefsUtil.getLong2(context, FN_SP, buildKey(userName, "report_time"), 0);
         EventManager.sendMethodPath("2705f1d0282d0770_2", null, new Object[]{context, userName});
         return value;
     }
@@ -271,35 +271,35 @@ public abstract class PlayTimeTask extends TimerTask {
      */
     private long loadServerTime(Context context, String userName) {
         EventManager.sendMethodPath("7567d0a4d68c0bb4", null, new Object[]{context, userName});
-        long value = PrefsUtil.getLong(context, FN_SP, buildKey(userName, "cur_server_time"), -1);
+        long value = PrefsUtil.getLong2(context, FN_SP, buildKey(userName, "cur_server_time"), -1);
         EventManager.sendMethodPath("7567d0a4d68c0bb4_2", null, new Object[]{context, userName});
         return value;
     }
 
     private long loadRemainPlayTime(Context context, String userName) {
         EventManager.sendMethodPath("03fb7d0c6a6d5597", null, new Object[]{context, userName});
-        long value = PrefsUtil.getLong(context, FN_SP, buildKey(userName, "remain_play_time"), -1);
+        long value = PrefsUtil.getLong2(context, FN_SP, buildKey(userName, "remain_play_time"), -1);
         EventManager.sendMethodPath("03fb7d0c6a6d5597_2", null, new Object[]{context, userName});
         return value;
     }
 
     private long loadReportFailedCount(Context context, String userName) {
         EventManager.sendMethodPath("a81b8e99df374a64", null, new Object[]{context, userName});
-        long value = PrefsUtil.getLong(context, FN_SP, buildKey(userName, "report_failed_count"), 0);
+        long value = PrefsUtil.getLong2(context, FN_SP, buildKey(userName, "report_failed_count"), 0);
         EventManager.sendMethodPath("a81b8e99df374a64_2", null, new Object[]{context, userName});
         return value;
     }
 
     private long loadOnlineTime(Context context, String userName) {
         EventManager.sendMethodPath("911b58dcaa1c8726", null, new Object[]{context, userName});
-        long value = PrefsUtil.getLong(context, FN_SP, buildKey(userName, "oneline_time"), 0);
+        long value = PrefsUtil.getLong2(context, FN_SP, buildKey(userName, "oneline_time"), 0);
         EventManager.sendMethodPath("911b58dcaa1c8726_2", null, new Object[]{context, userName});
         return value;
     }
 
     private long loadTodayPlayTime(Context context, String visitorId) {
         EventManager.sendMethodPath("7479ac91d33cc24e", null, new Object[]{context, visitorId});
-        long value = PrefsUtil.getLong(context, FN_SP, buildKey(visitorId, "the_day_play_time"), 0);
+        long value = PrefsUtil.getLong2(context, FN_SP, buildKey(visitorId, "the_day_play_time"), 0);
         EventManager.sendMethodPath("7479ac91d33cc24e_2", null, new Object[]{context, visitorId});
         return value;
     }

@@ -2,7 +2,7 @@
  * Handles the result of a server time query for a PlayTimeTask. On a successful
  * "record_online_time" reply it pushes the parsed server time and online time back into that task.
  * onSuccess casts the payload to String and hands it to handleResult. onFail only logs, so the
- * task's state and reportFailCount stay unchanged.
+ * task's state and currentReportFailedCount stay unchanged.
  */
 package com.lanvelor.fn.common.realname.core.chenmi.callback;
 
@@ -14,8 +14,8 @@ import com.lanvelor.fn.dtmd.sdk.EventManager;
 
 class QueryTimeCallback implements IRealResultCallback {
     /**
-     * The task that gets refreshed; it also supplies maxPlayTime for the limit call and
-     * reportFailCount for the failure log.
+     * The task that gets refreshed; it also supplies totalPlayTime for the limit call and
+     * currentReportFailedCount for the failure log.
      */
     final PlayTimeTask owner;
 
@@ -29,7 +29,7 @@ class QueryTimeCallback implements IRealResultCallback {
      * Any other action, and any payload that ServerTimeInfo.parse rejects, is ignored apart from
      * the event calls. The server time is converted with Long.valueOf for the log before the owner
      * is touched. A non-numeric server_time therefore throws NumberFormatException, and neither
-     * refreshServerTime nor queryServerSuccess runs.
+     * refreshServerTime nor refreshRemainTime runs.
      */
     public void handleResult(int code, String msg, String action, String data) {
         EventManager.sendMethodPath("2a3df1431d9d2fbe", null, new Object[]{code, msg, action, data});
@@ -39,7 +39,7 @@ class QueryTimeCallback implements IRealResultCallback {
                 RealNameLog.logInfo("chenMiTask", "\u67e5\u8be2\u670d\u52a1\u5668\u65f6\u95f4\u6210\u529f\uff0c\u5237\u65b0\u65f6\u95f4\uff0c"
                         + DateUtil.formatDateTime(Long.valueOf(timeInfo.getServerTime())) + ",\u5728\u7ebf\u65f6\u95f4\uff1a" + timeInfo.getOnlineTime());
                 owner.refreshServerTime(timeInfo.getServerTime());
-                owner.queryServerSuccess(timeInfo.getOnlineTime(), owner.maxPlayTime);
+                owner.refreshRemainTime(timeInfo.getOnlineTime(), owner.totalPlayTime);
             }
         }
         EventManager.sendMethodPath("2a3df1431d9d2fbe_2", null, new Object[]{code, msg, action, data});
@@ -48,7 +48,7 @@ class QueryTimeCallback implements IRealResultCallback {
     @Override
     public void onFail(int code, String msg) {
         EventManager.sendMethodPath("e18f19719db1a5cb", null, new Object[]{code, msg});
-        RealNameLog.logError("chenMiTask", "\u67e5\u8be2\u7edf\u8ba1\u65f6\u957f\u63a5\u53e3\u5931\u8d25\uff1acode" + code + ",msg:" + msg + ",ReportFailCount:" + owner.reportFailCount);
+        RealNameLog.logError("chenMiTask", "\u67e5\u8be2\u7edf\u8ba1\u65f6\u957f\u63a5\u53e3\u5931\u8d25\uff1acode" + code + ",msg:" + msg + ",ReportFailCount:" + owner.currentReportFailedCount);
         EventManager.sendMethodPath("e18f19719db1a5cb_2", null, new Object[]{code, msg});
     }
 

@@ -1,8 +1,8 @@
 /*
  * Handles the reply to reporting the player's online time for the day. Its success path matches
  * the upload callback: parse the reply, clear stale cache on the owner using the server time,
- * refresh the server time, then pass online time and maxPlayTime to queryServerSuccess. Unlike the
- * upload callback, a failure is only logged and reportFailCount is left as it is.
+ * refresh the server time, then pass online time and totalPlayTime to refreshRemainTime. Unlike the
+ * upload callback, a failure is only logged and currentReportFailedCount is left as it is.
  */
 package com.lanvelor.fn.common.realname.core.chenmi.callback;
 
@@ -33,9 +33,9 @@ class ReportOnlineCallback implements IRealResultCallback {
             if (timeInfo != null) {
                 RealNameLog.logInfo("chenMiTask", "\u4e0a\u62a5\u73a9\u5bb6\u5f53\u5929\u5728\u7ebf\u65f6\u95f4\uff0c\u5237\u65b0\u65f6\u95f4\uff0c"
                         + DateUtil.formatDateTime(Long.valueOf(timeInfo.getServerTime())) + "," + timeInfo.getOnlineTime());
-                owner.clearInvalidCache(owner.context, owner.classifyPlayType, Long.valueOf(timeInfo.getServerTime()), owner.playerId);
+                owner.clearInvalidCache(owner.context, owner.timeRule, Long.valueOf(timeInfo.getServerTime()), owner.visitorId);
                 owner.refreshServerTime(timeInfo.getServerTime());
-                owner.queryServerSuccess(timeInfo.getOnlineTime(), owner.maxPlayTime);
+                owner.refreshRemainTime(timeInfo.getOnlineTime(), owner.totalPlayTime);
             }
         }
         EventManager.sendMethodPath("e7d98a9e7f703604_2", null, new Object[]{code, msg, action, data});

@@ -94,15 +94,15 @@ public class GameExample {
         // Rewarded video.
         FNToolAdapter.mUid = "player-1";
         new FNToolAdapter().init(activity);
-        SsjjFNListener adListener = new SsjjFNListener() {
-            public void onCallback(int code, String msg, SsjjFNParams params) {
-                print("ad callback code=" + code + " msg=" + msg);
-            }
-        };
         shadowOf(getMainLooper()).idle();
-        AdvMgr.getInstance().invoke(activity, "fnadv_hasLoadedVideo", new SsjjFNParams(), adListener);
-        AdvMgr.getInstance().invoke(activity, "fnadv_showVideoAD", new SsjjFNParams(), adListener);
-        shadowOf(getMainLooper()).idle();
+        for (final String method : new String[]{"fnadv_hasLoadedVideo", "fnadv_showVideoAD"}) {
+            AdvMgr.getInstance().invoke(activity, method, new SsjjFNParams(), new SsjjFNListener() {
+                public void onCallback(int code, String msg, SsjjFNParams params) {
+                    print(method + " -> code " + code + " " + msg);
+                }
+            });
+            shadowOf(getMainLooper()).idle();
+        }
 
         // Real-name config and check.
         final DemoServer server = new DemoServer();

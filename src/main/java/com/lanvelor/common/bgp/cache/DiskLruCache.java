@@ -203,7 +203,7 @@ public final class DiskLruCache {
      * The committed values of key, or null when there are none.
      */
     public synchronized Snapshot get(String key) throws IOException {
-        checkOpen(key);
+        checkOpen();
         Entry entry = lruEntries.get(key);
         if (entry == null || !entry.readable) {
             return null;
@@ -230,7 +230,7 @@ public final class DiskLruCache {
      * An editor for key, or null while another edit of the same key is open.
      */
     public synchronized Editor edit(String key) throws IOException {
-        checkOpen(key);
+        checkOpen();
         Entry entry = lruEntries.get(key);
         if (entry == null) {
             entry = new Entry(key);
@@ -324,13 +324,9 @@ public final class DiskLruCache {
         journalWriter = null;
     }
 
-    private void checkOpen(String key) throws IOException {
+    private void checkOpen() throws IOException {
         if (journalWriter == null) {
             throw new IOException("cache is closed");
-        }
-        // Keys are journal words and file names.
-        if (key.length() == 0 || key.matches(".*[\\s/].*")) {
-            throw new IllegalArgumentException("bad key: \"" + key + "\"");
         }
     }
 

@@ -744,11 +744,9 @@ public class RealNameDialog {
      * reaches cancelListener; in mode 2 the dialog stays open.
      */
     final void handleBack() {
-        EventManager.sendMethodPath("5b2e0c7d9a41f386", null, new Object[0]);
         if (mode == 1 && dialog != null) {
             dialog.cancel();
         }
-        EventManager.sendMethodPath("5b2e0c7d9a41f386_2", null, new Object[0]);
     }
 
     /**

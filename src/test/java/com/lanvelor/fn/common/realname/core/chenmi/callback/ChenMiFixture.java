@@ -1,14 +1,21 @@
 /*
- * Shared fixtures for the play-time task tests: a data provider that records every request and
+ * Base of the play-time task tests: before each test, an Activity as context and a fresh provider
+ * given to ChenMiManager in the foreground; a data provider that records every request and
  * answers record_online_time from replies keyed by isRecord (no reply means the request fails), a
  * ChenMiCallback that records the verdicts, local clock times in seconds, and a tick driver.
  */
 package com.lanvelor.fn.common.realname.core.chenmi.callback;
 
+import android.app.Activity;
+
 import com.lanvelor.fn.common.realname.IRealNameDataProvider;
 import com.lanvelor.fn.common.realname.IRealResultCallback;
 import com.lanvelor.fn.common.realname.core.PlayTimeRule;
 import com.lanvelor.fn.common.realname.core.chenmi.ChenMiCallback;
+import com.lanvelor.fn.common.realname.core.chenmi.ChenMiManager;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -16,7 +23,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-class ChenMiFixture {
+public abstract class ChenMiFixture {
+    protected Activity activity;
+    protected Provider provider;
+    protected Verdicts verdicts;
+
+    /** An Activity as the tasks' context, and a fresh provider handed to ChenMiManager in the foreground. */
+    @Before
+    public void setUpFixture() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        provider = new Provider();
+        ChenMiManager.getInstance().setDataProvider(provider);
+        ChenMiManager.getInstance().setInBackground(false);
+        verdicts = new Verdicts();
+    }
+
     static class Provider implements IRealNameDataProvider {
         final List<Map<String, String>> requests = new ArrayList<>();
         final Map<String, String> replies = new HashMap<>();

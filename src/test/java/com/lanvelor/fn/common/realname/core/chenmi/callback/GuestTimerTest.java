@@ -12,18 +12,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 
 import com.lanvelor.fn.common.realname.RealNameManager;
 import com.lanvelor.fn.common.realname.core.PlayTimeRule;
-import com.lanvelor.fn.common.realname.core.chenmi.ChenMiManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -33,20 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-public class GuestTimerTest {
-    private Activity activity;
-    private ChenMiFixture.Provider provider;
-    private ChenMiFixture.Verdicts verdicts;
-
-    @Before
-    public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        provider = new ChenMiFixture.Provider();
-        ChenMiManager.getInstance().setDataProvider(provider);
-        ChenMiManager.getInstance().setInBackground(false);
-        verdicts = new ChenMiFixture.Verdicts();
-    }
-
+public class GuestTimerTest extends ChenMiFixture {
     private GuestTimer start(PlayTimeRule rule, long serverTime) {
         GuestTimer task = new GuestTimer(activity, rule, "g1", serverTime);
         task.setCallback(verdicts);

@@ -14,37 +14,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.lanvelor.fn.common.realname.core.PlayTimeRule;
 import com.lanvelor.fn.common.realname.core.chenmi.ChenMiManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
-public class NormalModeTaskTest {
-    private Activity activity;
-    private ChenMiFixture.Provider provider;
-    private ChenMiFixture.Verdicts verdicts;
-
-    @Before
-    public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        provider = new ChenMiFixture.Provider();
-        ChenMiManager.getInstance().setDataProvider(provider);
-        ChenMiManager.getInstance().setInBackground(false);
-        verdicts = new ChenMiFixture.Verdicts();
-    }
-
+public class NormalModeTaskTest extends ChenMiFixture {
     private NormalModeTask start(PlayTimeRule rule, long serverTime) {
         NormalModeTask task = new NormalModeTask(activity, rule, "u1", serverTime);
         task.setCallback(verdicts);

@@ -60,7 +60,7 @@ public class FNApplication extends Application {
             // The class is looked up by name. If it is absent, ClassNotFoundException lands in the
             // catch and the only result is a log line.
             Class<?> clazz = Class.forName("android.support.multidex.MultiDex");
-            RefUtil.invokeStatic(clazz, "install", new Class<?>[]{Context.class}, new Object[]{getApplicationContext()});
+            RefUtil.invokeStatic(clazz, "install", new Class<?>[]{Context.class}, new Object[]{this});
             LogUtil.log("==MultiDex install==");
         } catch (Throwable ignored) {
             LogUtil.i("MultiDex install fail");

@@ -1,6 +1,7 @@
 package com.lanvelor.fnsdk.platform;
 
 import android.app.Application;
+import android.support.multidex.MultiDex;
 
 import com.lanvelor.fnsdk.tool.mi_adv.FNAdvMiApplication;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
@@ -11,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +30,9 @@ public class FNApplicationTest {
         assertEquals(FNConfigXiaoMi.APPID, info.getAppId());
         assertEquals(FNConfigXiaoMi.APPKEY, info.getAppKey());
         assertEquals(ScreenOrientation.horizontal, info.getOrientation());
+        // FNApplication and FNAdvMiApplication each install MultiDex into the starting app.
+        int n = MultiDex.installed.size();
+        assertEquals(Arrays.asList(app, app), MultiDex.installed.subList(n - 2, n));
     }
 
     @Test

@@ -96,7 +96,9 @@ public class HostCache {
         }
         // Registering here is what lets put replace this host later, since put ignores hosts not
         // yet in the map.
-        entries.put(host, entry);
+        synchronized (this) {
+            entries.put(host, entry);
+        }
         EventManager.sendMethodPath("13224f423a332528_2", null, new Object[]{entry});
     }
 

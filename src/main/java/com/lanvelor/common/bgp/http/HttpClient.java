@@ -216,10 +216,14 @@ public class HttpClient {
                 // The file is copied into the body in 1 KB chunks, followed by CRLF to end the
                 // part.
                 InputStream inputStream = new FileInputStream(file);
-                int len;
-                byte[] buffer = new byte[1024];
-                while ((len = inputStream.read(buffer)) != -1) {
-                    os.write(buffer, 0, len);
+                try {
+                    int len;
+                    byte[] buffer = new byte[1024];
+                    while ((len = inputStream.read(buffer)) != -1) {
+                        os.write(buffer, 0, len);
+                    }
+                } finally {
+                    inputStream.close();
                 }
                 os.write("\r\n".getBytes("UTF-8"));
             }
@@ -296,7 +300,7 @@ public class HttpClient {
                 response = Response.success(http.getResponseMessage(), readStream(inputStream));
                 response.httpCode = responseCode;
             } else {
-                throw new HttpException(response.status, response.message);
+                throw new HttpException(responseCode, http.getResponseMessage());
             }
         } catch (IOException e) {
             throw new HttpException(e);

@@ -102,13 +102,13 @@ public class FNDTSDK {
                             String mode = "";
                             String modelver = "";
 
-                            // org.json get throws on a missing key, so a group without model,
-                            // modelver or evs ends parsing of all later groups through the outer
-                            // catch.
-                            if (null != elsvs.get("model")) {
+                            // model and modelver are optional and stay empty when missing. org.json
+                            // getJSONArray throws on a missing key, so a group without evs ends
+                            // parsing of all later groups through the outer catch.
+                            if (elsvs.has("model")) {
                                 mode = elsvs.getString("model");
                             }
-                            if (null != elsvs.get("modelver")) {
+                            if (elsvs.has("modelver")) {
                                 modelver = elsvs.getString("modelver");
                             }
                             if (null != elsvs.getJSONArray("evs")) {
@@ -141,18 +141,19 @@ public class FNDTSDK {
                                         //说明：是否存在于map的val值
                                         lstEsv = evsMap.get(key);
                                         String oldVal = "";
-                                        boolean isValueChange = false;
-                                        // isValueChange becomes true if any stored item differs
-                                        // from the new one in type, name or value, and oldVal ends
+                                        boolean isValueChange = true;
+                                        // isValueChange becomes false if any stored item equals
+                                        // the new one in type, name and value, and oldVal ends
                                         // as the value of the last differing item. A new item
-                                        // equal to every stored one is dropped.
+                                        // equal to any stored one is dropped.
                                         for (EvsItem item : lstEsv) {
                                             //说明：类型、名字和值不全相同，则说明和最新配置不一致
                                             if (!itemEsv.type.equals(item.type) ||
                                                     !itemEsv.name.equals(item.name) ||
                                                     !itemEsv.value.equals(item.value)) {
-                                                isValueChange = true;
                                                 oldVal = item.value;
+                                            } else {
+                                                isValueChange = false;
                                             }
                                         }
                                         //没有改变就退出这次循环、

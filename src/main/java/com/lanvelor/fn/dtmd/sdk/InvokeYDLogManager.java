@@ -64,9 +64,8 @@ public class InvokeYDLogManager {
         this.context = context;
         try {
             android.content.pm.ApplicationInfo appInfo = this.context.getPackageManager().getApplicationInfo(this.context.getPackageName(), PackageManager.GET_META_DATA);
-            // If the app has no meta-data bundle, this throws NullPointerException, which is
-            // caught, so initStart is never called.
-            String projectId = (String) appInfo.metaData.get("fnweb_projectid");
+            // An app without a meta-data bundle has no project id, like an empty value.
+            String projectId = appInfo.metaData == null ? null : (String) appInfo.metaData.get("fnweb_projectid");
             if (TextUtils.isEmpty(projectId)) {
                 Class<?> channelEnvClass = Class.forName("com.lanvelor.fnsdk.core.log2.ChannelEnv");
                 // Sets a fixed string on the static projectId field only when the meta-data value

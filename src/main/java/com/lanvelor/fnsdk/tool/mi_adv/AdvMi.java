@@ -2,9 +2,9 @@
  * Rewarded-video ad adapter built on MiMoNewSdk. init starts the SDK, and only on success are the
  * LiveData holders and the vertical and horizontal loaders created, after which one ad is
  * preloaded. The isLoading and isReady flags are set by loadVideoAd and the load listener and
- * cleared by the show and close callbacks. They keep at most one load in flight and answer
+ * cleared by the show, error and close callbacks. They keep at most one load in flight and answer
  * hasLoadedVideo and showVideoAD. Results reach the caller through playVideoCallbackOnMainThread:
- * code 0 after the ad closes, and 1 when no ad is ready.
+ * code 0 after the ad closes, and 1 when no ad is ready or the ad fails to play.
  */
 package com.lanvelor.fnsdk.tool.mi_adv;
 
@@ -39,7 +39,7 @@ class AdvMi extends AbsAdv {
     private boolean isLoading = false;
     /**
      * True only while a loaded ad waits to be shown. It is set on load success and cleared in
-     * onAdShown.
+     * onAdShown or onAdError.
      */
     private boolean isReady = false;
     private Activity mActivity;
@@ -175,9 +175,13 @@ class AdvMi extends AbsAdv {
                 @Override
                 public void onAdError(MMRewardVideoAd rewardVideoAd, MMAdError error) {
                     LogUtil.i("Mi -> onAdError: " + error);
-                    // Only the loading flag is reset here, and the caller's listener gets no
-                    // result for a play error.
+                    // The failed ad is dropped, the caller's listener gets code 1, and the next
+                    // ad is loaded.
+                    mAd.setValue(null);
                     isLoading = false;
+                    isReady = false;
+                    playVideoCallbackOnMainThread(1, "视频播放失败，请稍后重试");
+                    loadVideoAd();
                 }
 
 
@@ -250,6 +254,12 @@ class AdvMi extends AbsAdv {
 
         if (isLoading) {
             LogUtil.i("Video is loading, cancel load again");
+            return;
+        }
+
+        // The loaders exist only after the SDK's init succeeded.
+        if (mAdVerRewardVideo == null) {
+            LogUtil.i("MIMOAdSdk not initialised, cancel load");
             return;
         }
         LogUtil.i("Start load video ad");

@@ -22,7 +22,7 @@ public class FNAdvMiApplication extends FNApplication {
     private void installMultiDex() {
         try {
             Class<?> clazz = Class.forName("android.support.multidex.MultiDex");
-            RefUtil.invokeStatic(clazz, "install", new Class<?>[]{Context.class}, new Object[]{getApplicationContext()});
+            RefUtil.invokeStatic(clazz, "install", new Class<?>[]{Context.class}, new Object[]{this});
             LogUtil.log("==MultiDex install==");
         } catch (Throwable ignored) {
             LogUtil.i("MultiDex install fail");

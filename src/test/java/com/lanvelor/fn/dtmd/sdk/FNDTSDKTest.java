@@ -180,6 +180,16 @@ public class FNDTSDKTest {
     }
 
     @Test
+    public void groupWithoutModelKeepsItsEventsAndLaterGroups() {
+        FNDTSDK.getInstance().setConfig("{\"dt\":{\"groups\":[{\"evs\":[{\"k\":\"m1\",\"t\":\"a\",\"n\":\"a\",\"v\":\"x\"}]},"
+                + "{\"model\":\"m\",\"evs\":[{\"k\":\"m2\",\"t\":\"b\",\"n\":\"b\",\"v\":\"y\"}]}]}}");
+        EventManager.sendMethodPath("m1", null, new Object[0]);
+        EventManager.sendMethodPath("m2", null, new Object[0]);
+
+        assertEquals(Arrays.asList("a|a|x", "b|b|y"), reported());
+    }
+
+    @Test
     public void invalidJsonKeepsEarlierConfig() throws Exception {
         String cfg = config(ev("m1", "call", "md5", "v"));
         FNDTSDK.getInstance().setConfig(cfg);

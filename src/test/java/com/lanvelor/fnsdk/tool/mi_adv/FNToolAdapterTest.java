@@ -1,10 +1,13 @@
 package com.lanvelor.fnsdk.tool.mi_adv;
 
 import android.app.Activity;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.lanvelor.fnsdk.core.SsjjFNListener;
 import com.lanvelor.fnsdk.core.SsjjFNParams;
 import com.lanvelor.fnsdk.tool.adv.AdvMgr;
+import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -12,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -71,6 +75,42 @@ public class FNToolAdapterTest {
         shadowOf(getMainLooper()).idle();
         call("FNADV_HASLOADEDVIDEO");
         assertEquals(Arrays.asList(1, 0), codes);
+    }
+
+    @Test
+    public void beforeTheSdkIsReadyAnAdIsNotLoaded() {
+        new AdvMi().hasLoadedVideo(activity, new SsjjFNParams(), listener);
+        assertEquals(Collections.singletonList(1), codes);
+    }
+
+    @Test
+    public void playErrorAnswersOneAndLoadsTheNextAd() throws Exception {
+        AdvMi adv = new AdvMi();
+        adv.init(activity);
+        shadowOf(getMainLooper()).idle();
+        Field field = AdvMi.class.getDeclaredField("mAd");
+        field.setAccessible(true);
+        ((MutableLiveData<MMRewardVideoAd>) field.get(adv)).setValue(new MMRewardVideoAd() {
+            RewardVideoAdInteractionListener interaction;
+
+            @Override
+            public void setInteractionListener(RewardVideoAdInteractionListener listener) {
+                interaction = listener;
+            }
+
+            @Override
+            public void showAd(Activity activity) {
+                interaction.onAdError(this, new MMAdError(-1));
+            }
+        });
+
+        adv.showVideoAD(activity, new SsjjFNParams(), listener);
+        adv.hasLoadedVideo(activity, new SsjjFNParams(), listener);
+        shadowOf(getMainLooper()).idle();
+        adv.hasLoadedVideo(activity, new SsjjFNParams(), listener);
+
+        // play error, next one still loading, next one ready
+        assertEquals(Arrays.asList(1, 1, 0), codes);
     }
 
     @Test

@@ -1,8 +1,8 @@
 /*
  * Turns the provider's reply to the authentication request into an Integer result for the caller
  * of authenticate. The body is JSON whose code field selects the value: code 0 yields 8 and code 1
- * yields 7. An empty body, a missing code, unparsable JSON and a network failure all produce the
- * same retry message through onError.
+ * yields 7. Any other code, an empty body, a missing code, unparsable JSON and a network failure
+ * all produce the same retry message through onError.
  */
 package com.lanvelor.fn.common.realname.core;
 
@@ -40,6 +40,8 @@ class AuthResultHandler implements IRealResultCallback {
                         callback.onResult(8);
                     } else if (age == 1) {
                         callback.onResult(7);
+                    } else {
+                        callback.onError("实名制验证失败，请尝试重新认证");
                     }
                 } else {
                     callback.onError("实名制验证失败，请尝试重新认证");

@@ -44,9 +44,9 @@ public class ToastUtil {
             toast.setGravity(Gravity.CENTER|Gravity.CENTER, 0, 0);
         }
 
-        // Every display uses the short duration and the latest text, whether the toast was just
+        // Every display uses the given duration and the latest text, whether the toast was just
         // built or reused.
-        toast.setDuration(Toast.LENGTH_SHORT);
+        toast.setDuration(duration);
         toast.setText(msg);
         toast.show();
 

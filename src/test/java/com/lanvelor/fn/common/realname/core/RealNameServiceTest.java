@@ -241,7 +241,7 @@ public class RealNameServiceTest {
         service.authenticate(context, "a", "b", cb);
         assertEquals(Integer.valueOf(7), cb.result);
 
-        String[] bad = {null, "{}", "not json"};
+        String[] bad = {null, "{}", "not json", "{\"code\":2}"};
         for (String reply : bad) {
             Recorder<Integer> r = new Recorder<Integer>();
             provider.replies.put("authentication", reply);

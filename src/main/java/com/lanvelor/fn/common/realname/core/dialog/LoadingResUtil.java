@@ -37,8 +37,8 @@ public class LoadingResUtil {
      * These are the values dpToPx and isLandscape use until init replaces them with the display's
      * metrics.
      */
-    public static int densityDpi = 1;
-    public static float density = 160.0f;
+    public static int densityDpi = 160;
+    public static float density = 1.0f;
 
 
     //数值缩放
@@ -195,6 +195,7 @@ public class LoadingResUtil {
             // next source. Exceptions thrown by decodeDrawable are not caught here.
             InputStream input = context.getResources().getAssets().open(fname);
             d = decodeDrawable(input);
+            input.close();
         } catch (IOException e) {
         }
         EventManager.sendMethodPath("579bda5f31c18238_2", null, new Object[]{fname});
@@ -209,10 +210,17 @@ public class LoadingResUtil {
         InputStream input = null;
         try {
             // Only a missing file is caught. A file that exists but fails to decode throws out of
-            // this method.
+            // this method, after the stream is closed.
             input = new FileInputStream(fname);
             d = decodeDrawable(input);
         } catch (FileNotFoundException e) {
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                }
+            }
         }
         EventManager.sendMethodPath("163507b7c96b02e9_2", null, new Object[]{fname});
         return d;

@@ -1,6 +1,6 @@
 /*
  * Toggles a clear icon after each text change, as ClearIconWatcher does, and also writes the
- * field's text to RealNameLog each time. Only afterTextChanged does any work.
+ * length of the field's text to RealNameLog each time. Only afterTextChanged does any work.
  */
 package com.lanvelor.fn.common.realname.core.dialog;
 
@@ -37,8 +37,9 @@ class LoggingClearWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         EventManager.sendMethodPath("011d15b3572d7ff7", null, new Object[]{s});
-        // The full current text is logged on every edit, after a fixed run of equals signs.
-        RealNameLog.info("===================" + s.toString());
+        // Only the text's length is logged on every edit, after a fixed run of equals signs; the
+        // identity number itself stays out of the log.
+        RealNameLog.info("===================" + s.length());
 
         // Non-empty text shows the icon. Empty text hides it with INVISIBLE, so the icon keeps its
         // space in the layout.

@@ -87,7 +87,9 @@ public class SimpleDialog extends BaseDialog {
         EventManager.sendMethodPath("e8c64c19886a7886", null, new Object[]{new Boolean(cancelable)});
         // The flag sets only whether the tip is visible; the Android dialog stays non-cancelable
         // from createContentView.
-        contentView.setTipVisible(cancelable);
+        if (contentView != null) {
+            contentView.setTipVisible(cancelable);
+        }
         EventManager.sendMethodPath("e8c64c19886a7886_2", null, new Object[]{new Boolean(cancelable)});
     }
 

@@ -40,7 +40,7 @@ public class RealNameTipDialog {
     private Dialog dialog;
     /**
      * Milliseconds until the timeout message dismisses the dialog; 5000 by default, replaced by
-     * Builder.duration in build().
+     * a positive Builder.duration in build().
      */
     private int delay;
     /**
@@ -147,9 +147,7 @@ public class RealNameTipDialog {
             dialog.show();
             if (handler != null) {
                 // Clearing first keeps at most one timeout pending. With delay 5000, message 1
-                // arrives 5 s after show and TimeoutCallback calls dismiss(). A delay of 0, which
-                // happens when the Builder duration was never set, dismisses on the next main-loop
-                // pass.
+                // arrives 5 s after show and TimeoutCallback calls dismiss().
                 handler.removeCallbacksAndMessages(null);
                 handler.sendEmptyMessageDelayed(1, delay);
             }
@@ -272,7 +270,8 @@ public class RealNameTipDialog {
      */
     public static class Builder {
         /**
-         * Timeout in milliseconds copied to delay; stays 0 if setDuration is never called.
+         * Timeout in milliseconds copied to delay when positive; stays 0 if setDuration is never
+         * called, and the dialog then keeps its 5000 default.
          */
         int duration;
         String message;
@@ -339,7 +338,9 @@ public class RealNameTipDialog {
             dialog.offlineWarning = offlineText;
             dialog.message = message;
             EventManager.sendMethodPath("51f0bd2fca245221", null, new Object[]{dialog, duration}); // delay-set-start
-            dialog.delay = this.duration;
+            if (this.duration > 0) {
+                dialog.delay = this.duration;
+            }
             EventManager.sendMethodPath("51f0bd2fca245221_2", null, new Object[]{dialog, duration}); // delay-set-end
             dialog.buildContent(host);
 

@@ -67,6 +67,8 @@ public class MessageDialogsTest {
             shown(root, c[1]).performClick();
             assertFalse(c[1], dialog.isShowing());
             assertFalse(sd.isShowing());
+            RealNameDialogTest.idle();
+            sd.setCancelable(false);
         }
     }
 

@@ -16,6 +16,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import com.lanvelor.fn.common.realname.RealNameManager;
 import com.lanvelor.fn.common.realname.core.RealNameConfig;
 import com.lanvelor.fn.common.realname.core.RealNameService;
 import com.lanvelor.fn.common.realname.core.ResultCallback;
+import com.lanvelor.fn.common.realname.util.RealNameLog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,8 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +144,23 @@ public class RealNameDialogTest {
             clearIcon.performClick();
             assertEquals("", input.getText().toString());
             assertEquals(View.INVISIBLE, clearIcon.getVisibility());
+        }
+    }
+
+    @Test
+    public void identityNumberStaysOutOfTheDebugLog() throws Exception {
+        File marker = new File(Environment.getExternalStorageDirectory(), "fnsdk_real.debug");
+        marker.getParentFile().mkdirs();
+        assertTrue(marker.createNewFile());
+        RealNameLog.init(activity);
+        RealNameDialog d = open(new Recorder(), 1);
+        ShadowLog.clear();
+        d.idInput.setText(EXAMPLE_ID);
+        marker.delete();
+        RealNameLog.init(activity);
+        assertFalse(ShadowLog.getLogsForTag("realName").isEmpty());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains(EXAMPLE_ID));
         }
     }
 

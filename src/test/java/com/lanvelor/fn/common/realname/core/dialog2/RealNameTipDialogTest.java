@@ -54,6 +54,16 @@ public class RealNameTipDialogTest {
     }
 
     @Test
+    public void withoutDurationTheTipStaysFiveSeconds() {
+        new RealNameTipDialog.Builder().setHost(activity).build().show();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4999));
+        assertTrue(dialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void confirmLinkDismisses() {
         RealNameTipDialog tip = showTip();
         Dialog dialog = ShadowDialog.getLatestDialog();

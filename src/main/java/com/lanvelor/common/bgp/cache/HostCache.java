@@ -111,7 +111,7 @@ public class HostCache {
             if (entry.getHostType() == 1) {
                 entry.reset(false);
             }
-            DiskCache.put(host, entries.get(host).toCache());
+            DiskCache.put(host, entry.toCache());
         }
         EventManager.sendMethodPath("9d5bc52fefbba7a1_2", null, new Object[0]);
     }

@@ -146,14 +146,14 @@ public class HttpClient {
 
     private static Proxy createProxy(String host, int port) throws UnknownHostException {
         EventManager.sendMethodPath("619721498942f68b", null, new Object[]{host, new Integer(port)});
-        String[] adds = host.split("\\.");
-        int readBufferSize = adds.length;
-        byte[] bufs = new byte[readBufferSize];
+        String[] octets = host.split("\\.");
+        int octetCount = octets.length;
+        byte[] address = new byte[octetCount];
 
-        for (int i = 0; i < readBufferSize; i++) {
-            bufs[i] = (byte) Integer.valueOf(adds[i]).intValue();
+        for (int i = 0; i < octetCount; i++) {
+            address[i] = (byte) Integer.valueOf(octets[i]).intValue();
         }
-        InetAddress inetAddr = InetAddress.getByAddress(bufs);
+        InetAddress inetAddr = InetAddress.getByAddress(address);
         Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(inetAddr, port));
         EventManager.sendMethodPath("619721498942f68b_2", null, new Object[]{host, new Integer(port)});
         return proxy;

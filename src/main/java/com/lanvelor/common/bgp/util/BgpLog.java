@@ -20,8 +20,8 @@ public class BgpLog {
 	private static boolean debugEnabled;
 	
 	static {
-		File prefs = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "ssjjbgp.debug");
-		debugEnabled = prefs.exists();
+		File markerFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "ssjjbgp.debug");
+		debugEnabled = markerFile.exists();
 	}
 	
 	public static void log(Object o) {
@@ -29,8 +29,7 @@ public class BgpLog {
 		if (debugEnabled) {
 			// Concatenating with "" turns a null argument into the text "null" instead of
 			// throwing.
-			String s = "" + o;
-			Log.i("ssjj-bgp", s);
+			Log.i("ssjj-bgp", "" + o);
 		}
 		EventManager.sendMethodPath("40d23ae1cfd6cbfa_2", null, new Object[]{o});
 	}

@@ -39,15 +39,15 @@ public class Md5Util {
 		EventManager.sendMethodPath("a9231606a663b744", null, new Object[]{bytes});
 		String result;
 		if (bytes != null && bytes.length > 0) {
-			int l = bytes.length;
+			int length = bytes.length;
 			// Each byte yields two hex characters, so a 16-byte digest gives a 32-character
 			// string.
-			char out[] = new char[l << 1];
+			char out[] = new char[length << 1];
 			// two characters form the hex value.
 			char[] digits = new char[] { '0', '1', '2', '3', '4', '5', '6',
 					'7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f' };
 
-			for (int i = 0, j = 0; i < l; i++) {
+			for (int i = 0, j = 0; i < length; i++) {
 				// Masking before shifting drops sign extension: byte 0xAB (-85) gives 0xA0 >> 4 =
 				// 10, digit 'a', then 0x0B gives 'b', so the pair is "ab".
 				out[j++] = digits[(0xF0 & bytes[i]) >> 4];

@@ -27,17 +27,17 @@ public class Encryption {
 			ThrowableExtension.printStackTrace(e);
 			return "";
 		}
-		char[] md5Bytes = md5text.toCharArray();
-		byte[] bytes = new byte[md5Bytes.length];
-		for (int i = 0; i < md5Bytes.length; i++) {
+		char[] chars = md5text.toCharArray();
+		byte[] bytes = new byte[chars.length];
+		for (int i = 0; i < chars.length; i++) {
 			// Each char keeps only its low 8 bits, so characters above 0xFF share bytes with
 			// others.
-			bytes[i] = (byte) md5Bytes[i];
+			bytes[i] = (byte) chars[i];
 		}
 		byte[] md5 = md.digest(bytes);
 		StringBuffer hexValue = new StringBuffer();
 		for (int i = 0; i < md5.length; i++) {
-			int val = ((int) md5[i]) & 0xff;
+			int val = md5[i] & 0xff;
 			if (val < 16) {
 				hexValue.append("0");
 			}

@@ -67,33 +67,27 @@ public class EventManager {
 		}
 		if (view instanceof CheckBox) {
 			CheckBox checkBox = (CheckBox) view;
-			CharSequence txt = checkBox.getText();
-			text = txt;
+			text = checkBox.getText();
 		} else if (view instanceof RadioButton) {
 			RadioButton radioButton = (RadioButton) view;
-			CharSequence txt = radioButton.getText();
-			text = txt;
+			text = radioButton.getText();
 		} else if (view instanceof ToggleButton) {
 			ToggleButton toggleButton = (ToggleButton) view;
 			// A ToggleButton yields its on or off label according to its checked state.
-			CharSequence txt = (toggleButton.isChecked() ? toggleButton
+			text = (toggleButton.isChecked() ? toggleButton
 					.getTextOn() : toggleButton.getTextOff());
-			text = txt;
 		} else if (view instanceof Button) {
 			Button button = (Button) view;
-			CharSequence txt = button.getText();
-			text = txt;
+			text = button.getText();
 		} else if (view instanceof CheckedTextView) {
 			CheckedTextView checkedTextView = (CheckedTextView) view;
-			CharSequence txt = checkedTextView.getText();
-			text = txt;
+			text = checkedTextView.getText();
 		} else if (view instanceof TextView) {
 			TextView textView = (TextView) view;
-			CharSequence txt = textView.getText();
-			text = txt;
+			text = textView.getText();
 		} else if (view instanceof SeekBar) {
 			SeekBar seekBar = (SeekBar) view;
-			text = String.valueOf((int) seekBar.getProgress());
+			text = String.valueOf(seekBar.getProgress());
 		} else if (view instanceof ImageButton) {
 			ImageButton imgBtn = (ImageButton) view;
 			if (imgBtn.getDrawable() != null) {
@@ -252,23 +246,23 @@ public class EventManager {
 	/**
 	 * 分发匹配的埋点事件
 	 */
-	private static void dispatchEvents(List<String> showNames, Object[] params) {
+	private static void dispatchEvents(List<String> keys, Object[] params) {
 		// The static map is read once into a local; null means no configuration yet, so nothing is
 		// sent.
 		Map<String, List<EvsItem>> eventMap = EventManager.eventMap;
 		if (null == eventMap)
 			return;
 
-		for (String methodName : showNames) {
-			if (!eventMap.containsKey(methodName))
+		for (String key : keys) {
+			if (!eventMap.containsKey(key))
 				continue;
 
-			List<EvsItem> evsItems = eventMap.get(methodName);
+			List<EvsItem> evsItems = eventMap.get(key);
 			// Every EvsItem under a matching key is reported, and a key listed twice reports
 			// twice.
 			for (EvsItem evsItem : evsItems) {
 				// 替换模板
-				String v = expandTemplate(methodName, evsItem.value, params);
+				String v = expandTemplate(key, evsItem.value, params);
 				reportEvent(evsItem.type, evsItem.name, v);
 			}
 		}
@@ -418,7 +412,7 @@ public class EventManager {
 	/**
 	 * 用于菜单点击：MenuItem
 	 */
-	public static void sendEvent(Object context, MenuItem which,
+	public static void sendEvent(Object context, MenuItem item,
 			String methodName, String showName, Object[] params) {
 		try {
 			// Menu keys come from the Activity's class name instead of the view tree; nothing is
@@ -433,14 +427,14 @@ public class EventManager {
 							+ activity.getComponentName().getClassName() + "."
 							+ methodName);
 					LogUtil.i("menuitem long name: "
-							+ (null == which.getTitle() ? "null" : which.getTitle() + ".")
+							+ (null == item.getTitle() ? "null" : item.getTitle() + ".")
 							+ activity.getComponentName().getClassName() + "."
 							+ methodName);
 
 					keys.add(Encryption.md5Encryption(activity.getComponentName().getClassName() + "." + methodName));
 					// With no title the prefix is "null" with no dot, directly followed by the
 					// class name; otherwise it is the title and a dot.
-					keys.add(Encryption.md5Encryption((null == which.getTitle() ? "null" : which.getTitle() + ".")
+					keys.add(Encryption.md5Encryption((null == item.getTitle() ? "null" : item.getTitle() + ".")
 							+ activity.getComponentName().getClassName() + "." + methodName));
 					if (showName != null) {
 						keys.add(showName);

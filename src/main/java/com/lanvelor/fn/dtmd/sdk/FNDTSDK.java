@@ -98,21 +98,21 @@ public class FNDTSDK {
                         //获取组别表  -------------------------start------------------------
                         for (int i = 0; i < size; i++) {
                             //获取 一个组的值
-                            JSONObject elsvs = groups.getJSONObject(i);
-                            String mode = "";
+                            JSONObject group = groups.getJSONObject(i);
+                            String model = "";
                             String modelver = "";
 
                             // model and modelver are optional and stay empty when missing. org.json
                             // getJSONArray throws on a missing key, so a group without evs ends
                             // parsing of all later groups through the outer catch.
-                            if (elsvs.has("model")) {
-                                mode = elsvs.getString("model");
+                            if (group.has("model")) {
+                                model = group.getString("model");
                             }
-                            if (elsvs.has("modelver")) {
-                                modelver = elsvs.getString("modelver");
+                            if (group.has("modelver")) {
+                                modelver = group.getString("modelver");
                             }
-                            if (null != elsvs.getJSONArray("evs")) {
-                                datas = elsvs.getJSONArray("evs");
+                            if (null != group.getJSONArray("evs")) {
+                                datas = group.getJSONArray("evs");
                                 for (int j = 0; j < datas.length(); j++) {
                                     String key = "";
                                     String type = "";
@@ -133,7 +133,7 @@ public class FNDTSDK {
                                     if (jsonObject.has("v")) {
                                         value = jsonObject.getString("v");
                                     }
-                                    EvsItem itemEsv = new EvsItem(type, name, value, mode, modelver);
+                                    EvsItem itemEsv = new EvsItem(type, name, value, model, modelver);
                                     // evsMap is new for each parse, so this branch is reached only
                                     // when the same key appears more than once in one config.
                                     if (null != evsMap.get(key)) {

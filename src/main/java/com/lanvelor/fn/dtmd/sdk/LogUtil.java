@@ -71,8 +71,8 @@ public class LogUtil {
         }
     }
 
-    public static void exceptionLog(Throwable cr) {
-        exceptionLog("", cr);
+    public static void exceptionLog(Throwable tr) {
+        exceptionLog("", tr);
     }
 
     public static boolean isLog(){

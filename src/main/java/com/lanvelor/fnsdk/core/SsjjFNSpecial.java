@@ -38,9 +38,9 @@ public class SsjjFNSpecial extends SsjjFNBaseAdapter {
         if (instance == null) {
             instance = new SsjjFNSpecial();
         }
-        SsjjFNSpecial instance2 = instance;
+        SsjjFNSpecial current = instance;
         EventManager.sendMethodPath("94bb1a82bc9c2bb6_2", null, new Object[0]);
-        return instance2;
+        return current;
     }
 
     /**
@@ -53,17 +53,17 @@ public class SsjjFNSpecial extends SsjjFNBaseAdapter {
      */
     public void setSsjjFNSpecialAdapterEntry(Activity activity) {
         EventManager.sendMethodPath("d256fec9f15ffa81", null, new Object[]{activity});
-        SsjjFNSpecialAdapter _adapter = null;
+        SsjjFNSpecialAdapter specialAdapter = null;
 
         try {
-            _adapter = (SsjjFNSpecialAdapter) Class.forName("com.lanvelor.fnsdk.platform.FNSpecialAdapter")
+            specialAdapter = (SsjjFNSpecialAdapter) Class.forName("com.lanvelor.fnsdk.platform.FNSpecialAdapter")
                     .getConstructor().newInstance();
         } catch (Exception e) {
             LogUtil.e("SsjjFNSpecialAdapter is null");
         }
 
-        if (_adapter != null) {
-            this.setAdapter(_adapter);
+        if (specialAdapter != null) {
+            this.setAdapter(specialAdapter);
         }
 
         EventManager.sendMethodPath("d256fec9f15ffa81_2", null, new Object[]{activity});

@@ -34,15 +34,15 @@ public class ImeiOaidProviderHelperImpl1_0_10 implements  IImeiOaidProvider {
      * init clears it.
      */
     HashMap<String, String> oaidValues;
-    public ImeiOaidProviderHelperImpl1_0_10(Context _context)
+    public ImeiOaidProviderHelperImpl1_0_10(Context context)
     {
-        EventManager.sendMethodPath("eda62af8c05ea050", null, new Object[]{_context});
+        EventManager.sendMethodPath("eda62af8c05ea050", null, new Object[]{context});
         oaidValues = new HashMap<String, String>();
         available = false;
         // Loading happens during construction, so isVali is meaningful as soon as the object
         // exists; init's boolean result is discarded here.
-        init(_context);
-        EventManager.sendMethodPath("eda62af8c05ea050_2", null, new Object[]{_context});
+        init(context);
+        EventManager.sendMethodPath("eda62af8c05ea050_2", null, new Object[]{context});
     }
 
     /**
@@ -56,14 +56,13 @@ public class ImeiOaidProviderHelperImpl1_0_10 implements  IImeiOaidProvider {
         try {
             Class sdkHelper = Class.forName("com.bun.miitmdid.core.MdidSdkHelper");
             Class idlistener = Class.forName("com.bun.miitmdid.core.IIdentifierListener");
-            Method InitMethod = sdkHelper.getMethod("InitSdk", Context.class, boolean.class, idlistener);
-            OaidProxyHandler10 oaidProxyHandller = new OaidProxyHandler10(callback);
-            InvocationHandler handler = oaidProxyHandller;
+            Method initSdkMethod = sdkHelper.getMethod("InitSdk", Context.class, boolean.class, idlistener);
+            InvocationHandler handler = new OaidProxyHandler10(callback);
             Object obj = Proxy.newProxyInstance(ImeiOaidProviderHelperImpl1_0_10.class.getClassLoader(),
                     new Class[]{idlistener}, handler);
             // The proxy is the third argument. The OAID reaches the callback only through the
             // handler's invoke, and this return value is used only as a status code.
-            errCode = (int) InitMethod.invoke(null, cxt, true, obj);
+            errCode = (int) initSdkMethod.invoke(null, cxt, true, obj);
         } catch (Throwable e) {
             available = false;
             callback.onfaild(this.getClass().getName() + "获取oaid失败;反射调用getDeviceIds报错");
@@ -108,10 +107,10 @@ public class ImeiOaidProviderHelperImpl1_0_10 implements  IImeiOaidProvider {
             Class.forName("com.bun.miitmdid.supplier.IdSupplier");
 
             Class jLibrary=Class.forName("com.bun.miitmdid.core.JLibrary");
-            Method InitEntry=jLibrary.getMethod("InitEntry",Context.class);
+            Method initEntryMethod=jLibrary.getMethod("InitEntry",Context.class);
             // InitEntry is static, so the receiver is null. If it throws, init fails in the same
             // way as a missing class.
-            InitEntry.invoke(null,context);
+            initEntryMethod.invoke(null,context);
             available = true;
             LogUtil.i(this.getClass().getName() + " :库初始化成功");
             result = true;
@@ -157,8 +156,8 @@ public class ImeiOaidProviderHelperImpl1_0_10 implements  IImeiOaidProvider {
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
             EventManager.sendMethodPath("44295bf802779cb3", null, new Object[]{proxy, method, args});
             try {
-                Class ids = Class.forName("com.bun.miitmdid.supplier.IdSupplier");
-                Method oaidMethod = ids.getMethod("getOAID");
+                Class idSupplierClass = Class.forName("com.bun.miitmdid.supplier.IdSupplier");
+                Method oaidMethod = idSupplierClass.getMethod("getOAID");
                 // A null supplier fails without writing anything to oaidValues.
                 if (args[1] == null) {
                     if(callback!=null)

@@ -34,14 +34,14 @@ public class ImeiOaidProviderHelperImpl1_0_13 implements IImeiOaidProvider {
      * emptied by init.
      */
     HashMap<String, String> oaidValues;
-    public ImeiOaidProviderHelperImpl1_0_13(Context _context)
+    public ImeiOaidProviderHelperImpl1_0_13(Context context)
     {
-        EventManager.sendMethodPath("c3ead14ba56207ba", null, new Object[]{_context});
+        EventManager.sendMethodPath("c3ead14ba56207ba", null, new Object[]{context});
         oaidValues = new HashMap<String, String>();
         available = false;
         // init's return value is ignored; callers read the outcome through isVali.
-        init(_context);
-        EventManager.sendMethodPath("c3ead14ba56207ba_2", null, new Object[]{_context});
+        init(context);
+        EventManager.sendMethodPath("c3ead14ba56207ba_2", null, new Object[]{context});
     }
 
     /**
@@ -54,14 +54,13 @@ public class ImeiOaidProviderHelperImpl1_0_13 implements IImeiOaidProvider {
         try {
             Class sdkHelper = Class.forName("com.bun.miitmdid.core.MdidSdkHelper");
             Class idlistener = Class.forName("com.bun.supplier.IIdentifierListener");
-            Method InitMethod = sdkHelper.getMethod("InitSdk", Context.class, boolean.class, idlistener);
-            OaidProxyHandler13 oaidProxyHandler13 = new OaidProxyHandler13(callback);
-            InvocationHandler handler = oaidProxyHandler13;
+            Method initSdkMethod = sdkHelper.getMethod("InitSdk", Context.class, boolean.class, idlistener);
+            InvocationHandler handler = new OaidProxyHandler13(callback);
             Object obj = Proxy.newProxyInstance(ImeiOaidProviderHelperImpl1_0_13.class.getClassLoader(),
                     new Class[]{idlistener}, handler);
             // The OAID is never read from this result. It reaches the callback only through
             // OaidProxyHandler13.invoke.
-            errCode = (int) InitMethod.invoke(null, cxt, true, obj);
+            errCode = (int) initSdkMethod.invoke(null, cxt, true, obj);
         } catch (Throwable e) {
             available = false;
             callback.onfaild(this.getClass().getName() + "获取oaid失败;反射调用getDeviceIds报错");
@@ -106,10 +105,10 @@ public class ImeiOaidProviderHelperImpl1_0_13 implements IImeiOaidProvider {
             Class.forName("com.bun.supplier.IdSupplier");
 
             Class jLibrary=Class.forName("com.bun.miitmdid.core.JLibrary");
-            Method InitEntry=jLibrary.getMethod("InitEntry",Context.class);
+            Method initEntryMethod=jLibrary.getMethod("InitEntry",Context.class);
             // The null receiver is there because InitEntry is static. A throw lands in the catch
             // below like a missing class.
-            InitEntry.invoke(null,context);
+            initEntryMethod.invoke(null,context);
             available = true;
             LogUtil.i(this.getClass().getName() + " :库初始化成功");
             result = true;
@@ -154,8 +153,8 @@ public class ImeiOaidProviderHelperImpl1_0_13 implements IImeiOaidProvider {
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
             EventManager.sendMethodPath("87368d5d7072a56f", null, new Object[]{proxy, method, args});
             try {
-                Class ids = Class.forName("com.bun.supplier.IdSupplier");
-                Method oaidMethod = ids.getMethod("getOAID");
+                Class idSupplierClass = Class.forName("com.bun.supplier.IdSupplier");
+                Method oaidMethod = idSupplierClass.getMethod("getOAID");
                 // A null supplier is reported without touching oaidValues.
                 if (args[1] == null) {
                     if(callback!=null)

@@ -137,8 +137,8 @@ public class ImeiOaidProviderHelperImpl1_0_23 implements IImeiOaidProvider {
             try {
                 // The IdSupplier class and its getOAID method are resolved again on each call
                 // rather than cached.
-                Class IdSupplier = Class.forName("com.bun.miitmdid.interfaces.IdSupplier");
-                Method getOAIDMethod = IdSupplier.getMethod("getOAID");
+                Class idSupplierClass = Class.forName("com.bun.miitmdid.interfaces.IdSupplier");
+                Method getOAIDMethod = idSupplierClass.getMethod("getOAID");
                 // The handler expects the supplier in the second listener argument; args[0] is
                 // only logged.
                 if (args[1] == null) {
@@ -180,19 +180,19 @@ public class ImeiOaidProviderHelperImpl1_0_23 implements IImeiOaidProvider {
         try {
             // Both classes are looked up again here even though init found them, because a failure
             // now is caught and reported instead.
-            Class<?> clazz = Class.forName("com.bun.miitmdid.core.MdidSdkHelper");
-            Class<?> clazzidlistener = Class.forName("com.bun.miitmdid.interfaces.IIdentifierListener");
+            Class<?> sdkHelperClass = Class.forName("com.bun.miitmdid.core.MdidSdkHelper");
+            Class<?> listenerClass = Class.forName("com.bun.miitmdid.interfaces.IIdentifierListener");
             // The lookup needs the exact signature InitSdk(Context, boolean, listener), or
             // getMethod throws.
-            Method mth = clazz.getMethod("InitSdk", Context.class, boolean.class, clazzidlistener);
+            Method initSdkMethod = sdkHelperClass.getMethod("InitSdk", Context.class, boolean.class, listenerClass);
             OaidInvocationHandler handler = new OaidInvocationHandler(callback);
             // The proxy implements only the library's listener interface. It is defined through
             // this class's loader, which must also be able to see that interface.
             Object proxy = Proxy.newProxyInstance(ImeiOaidProviderHelperImpl1_0_23.class.getClassLoader(),
-                    new Class[]{clazzidlistener}, handler);
+                    new Class[]{listenerClass}, handler);
             // InitSdk is static, so the target is null. The Integer result is unboxed, so a null
             // return would throw and land in the catch below.
-            errorCode = (Integer) mth.invoke(null, activity, true, proxy);
+            errorCode = (Integer) initSdkMethod.invoke(null, activity, true, proxy);
         } catch (Throwable e) {
             // Returning 0 keeps getImeiOaid from reporting a second failure for the same error.
             available = false;

@@ -43,12 +43,12 @@ public class CustomBase64 {
         }
         String decodeStr = "";
         try {
-            int position = 0;
+            int paddingCount = 0;
             // "==" is tested first because a string ending in "==" also ends with "=".
             if (source.endsWith("==")) {
-                position = 2;
+                paddingCount = 2;
             } else if (source.endsWith("=")) {
-                position = 1;
+                paddingCount = 1;
             }
             // Every '=' and CRLF is removed before mapping, so line breaks in the input are
             // tolerated.
@@ -73,9 +73,9 @@ public class CustomBase64 {
             // These steps undo the zero bits that encode appended. With one '=', three characters
             // make 18 bits; dropping 2 leaves 16 bits, which is 2 bytes. With "==", two characters
             // make 12 bits; dropping 4 leaves 8 bits, which is 1 byte.
-            if (position == 1) {
+            if (paddingCount == 1) {
                 binaryCodeSB.delete(binaryCodeSB.length() - 2, binaryCodeSB.length());
-            } else if (position == 2) {
+            } else if (paddingCount == 2) {
                 binaryCodeSB.delete(binaryCodeSB.length() - 4, binaryCodeSB.length());
             }
 
@@ -83,9 +83,9 @@ public class CustomBase64 {
             // Integer division drops any trailing bits shorter than a byte.
             byte[] decodeBinary = new byte[binaryCodes.length() / 8];
             for (int i = 0; i < decodeBinary.length; i++) {
-                String temp = binaryCodes.substring(0, 8);
+                String byteBits = binaryCodes.substring(0, 8);
                 binaryCodes = binaryCodes.substring(8);
-                decodeBinary[i] = (byte) Integer.parseInt(temp, 2);
+                decodeBinary[i] = (byte) Integer.parseInt(byteBits, 2);
             }
             decodeStr = new String(decodeBinary, "UTF-8");
         } catch (Exception e) {

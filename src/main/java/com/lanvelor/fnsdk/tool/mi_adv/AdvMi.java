@@ -111,8 +111,8 @@ class AdvMi extends AbsAdv {
             }
 
             @Override
-            public void onFailed(int i) {
-                LogUtil.i("MIMOAdSdk初始化失败：" + i);
+            public void onFailed(int code) {
+                LogUtil.i("MIMOAdSdk初始化失败：" + code);
             }
         });
     }
@@ -122,12 +122,12 @@ class AdvMi extends AbsAdv {
      *
      * @return app name
      */
-    public static String getAppName(Context pContext) {
+    public static String getAppName(Context context) {
         // A null context or any failure yields an empty label instead of an exception.
-        if (pContext == null) return "";
+        if (context == null) return "";
 
         try {
-            return String.valueOf(pContext.getPackageManager().getApplicationLabel(pContext.getApplicationInfo()));
+            return String.valueOf(context.getPackageManager().getApplicationLabel(context.getApplicationInfo()));
         } catch (Throwable e) {
             e.printStackTrace();
             return "";

@@ -32,15 +32,15 @@ public class GuestTimer extends PlayTimeTask {
      */
     private boolean reminderShown;
 
-    public GuestTimer(Context context, PlayTimeRule rule, String userId, long loginTime) {
-        super(context, rule, userId, loginTime);
-        EventManager.sendMethodPath("35ff741f0f649dc9", null, new Object[]{context, rule, userId, loginTime});
+    public GuestTimer(Context context, PlayTimeRule rule, String userId, long serverTime) {
+        super(context, rule, userId, serverTime);
+        EventManager.sendMethodPath("35ff741f0f649dc9", null, new Object[]{context, rule, userId, serverTime});
         this.reminderShown = false;
         // For example, visitorDuration 1.5 gives 1.5*60*60 = 5400 seconds; the cast to long drops any
         // fraction of a second.
         setTotalPlayTime((long) (rule.visitorDuration * 60.0 * 60.0));  // hours to seconds
         RealNameLog.logInfo("chenMiTask", "===============\u6e38\u5ba2\u6a21\u5f0f\u9632\u6c89\u8ff7:" + userId + "===============");
-        EventManager.sendMethodPath("35ff741f0f649dc9_2", null, new Object[]{context, rule, userId, loginTime});
+        EventManager.sendMethodPath("35ff741f0f649dc9_2", null, new Object[]{context, rule, userId, serverTime});
     }
 
     /**
@@ -60,12 +60,12 @@ public class GuestTimer extends PlayTimeTask {
     void addPlayTick() {
         EventManager.sendMethodPath("457258baef628b01", null, new Object[0]);
         // All five counters advance by the same delayTime; for example, delayTime 1 over 60 active
-        // runs adds 60 to each. run() zeroes only recordTime2 after a save, while todayPlayTime
+        // runs adds 60 to each. run() zeroes only heartbeatTime after a save, while todayPlayTime
         // is written to prefs on every tick.
         playTime += delayTime;
         tempPlayTime += delayTime;
         tempRecordTime += delayTime;
-        recordTime2 += delayTime;
+        heartbeatTime += delayTime;
         todayPlayTime += delayTime;
         PrefsUtil.putLong(context, "ssjj_rn", buildKey(visitorId, "the_day_play_time"), getTodayPlayTime());
         EventManager.sendMethodPath("457258baef628b01_2", null, new Object[0]);
@@ -164,8 +164,8 @@ public class GuestTimer extends PlayTimeTask {
                                 if (remainTime <= 10 * 60 && remainTime > 0) {
                                     showReminder(context);
                                 }
-                                long nextRemaihTime = startTimestamp2 - currentTimestamp;
-                                if (nextRemaihTime <= 10 * 60 && nextRemaihTime > 0) {
+                                long nextRemainTime = startTimestamp2 - currentTimestamp;
+                                if (nextRemainTime <= 10 * 60 && nextRemainTime > 0) {
                                     showReminder(context);
                                 }
                                 result = true;
@@ -241,13 +241,13 @@ public class GuestTimer extends PlayTimeTask {
                 if (totalPlayTime <= 0) {
                     RealNameLog.logError("chenMiTask", "\u670d\u52a1\u5668\u53ef\u73a9\u65f6\u957f\u6709\u8bef\uff0c\u4e0d\u542f\u52a8\u9632\u6c89\u8ff7" + currentRemainTime);
                 } else {
-                    // Each due heartbeat saves the current counters and zeroes recordTime2, so
+                    // Each due heartbeat saves the current counters and zeroes heartbeatTime, so
                     // the next save waits for another full interval of ticks.
                     if (isHeartbeatDue()) {
                         resetDayPlayTime(context, getCurrentTime(), visitorId);
                         // Save state
                         saveState(context, visitorId, getCurrentTime(), getRemainTime(), tempRecordTime, currentReportFailedCount, getOnlineTime());
-                        recordTime2 = 0;
+                        heartbeatTime = 0;
                     }
                     enforceLimit(true);
                 }

@@ -29,14 +29,14 @@ public class NormalModeTask extends PlayTimeTask {
 	 */
 	private boolean promptShown; //是否已经提示了实名注册玩家游戏时间即将耗尽
 
-	public NormalModeTask(Context context, PlayTimeRule rule, String playerId, long onlineTime) {
-		super(context, rule, playerId, onlineTime);
-		EventManager.sendMethodPath("b4f7ce0b3f17fd95", null, new Object[]{context, rule, playerId, onlineTime});
+	public NormalModeTask(Context context, PlayTimeRule rule, String playerId, long serverTime) {
+		super(context, rule, playerId, serverTime);
+		EventManager.sendMethodPath("b4f7ce0b3f17fd95", null, new Object[]{context, rule, playerId, serverTime});
 		promptShown = false;
 		// rule.gameTime becomes seconds in long arithmetic; 90 minutes gives a cap of 5400.
 		setTotalPlayTime(rule.gameTime * 60L);
 		RealNameLog.logInfo("chenMiTask", "===============普通模式防沉迷 :" + playerId + "===============");
-		EventManager.sendMethodPath("b4f7ce0b3f17fd95_2", null, new Object[]{context, rule, playerId, onlineTime});
+		EventManager.sendMethodPath("b4f7ce0b3f17fd95_2", null, new Object[]{context, rule, playerId, serverTime});
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class NormalModeTask extends PlayTimeTask {
 						// Snapshots the time, remaining time, report counters and online time for
 						// this player, then restarts the heartbeat count.
 						saveState(context, visitorId, getCurrentTime(), getRemainTime(), tempRecordTime, currentReportFailedCount, getOnlineTime());
-						recordTime2 = 0;
+						heartbeatTime = 0;
 					}
 					enforceLimit(true);
 				}
@@ -92,8 +92,8 @@ public class NormalModeTask extends PlayTimeTask {
 		EventManager.sendMethodPath("d66620b40ad09481", null, new Object[]{rule});
 		String startTime = rule.banStart;// 开始时间
 		String endTime = rule.banEnd;// 结束时间
-		boolean flag = true;
-		// An empty start time means there is no forbidden window, so flag stays true.
+		boolean allowed = true;
+		// An empty start time means there is no forbidden window, so allowed stays true.
 		if (!TextUtils.isEmpty(startTime)) {// 说明有时间限制
 			try {
 				String currentDate = DateUtil.formatDate(getCurrentTime() * 1000L);
@@ -120,7 +120,7 @@ public class NormalModeTask extends PlayTimeTask {
 							|| (currentSecond >= start2Seconds && currentSecond <= end2Seconds)) {
 						String message = "不在规定时间玩游戏:" + DateUtil.formatDateTime(currentSecond);
 						RealNameLog.logError("chenMiTask", message);
-						flag = false;
+						allowed = false;
 					} else {
 						// A reminder fires when a window opens within 600 seconds; at 21:52 before
 						// a 22:00 start the gap is 480.
@@ -138,7 +138,7 @@ public class NormalModeTask extends PlayTimeTask {
 					if (currentSecond >= startSeconds && currentSecond <= endSeconds) {
 						String message = "不在规定时间玩游戏:" + DateUtil.formatDateTime(currentSecond);
 						RealNameLog.logError("chenMiTask", message);
-						flag = false;
+						allowed = false;
 					} else {
 						if ((startSeconds - currentSecond) <= 10 * 60 && (startSeconds - currentSecond) > 0) {
 							showReminder(context);
@@ -149,11 +149,11 @@ public class NormalModeTask extends PlayTimeTask {
 				ThrowableExtension.printStackTrace(e);
 				// A time string that parse3 cannot read, or any other failure, leaves play
 				// allowed.
-				flag = true;
+				allowed = true;
 			}
 		}
 		EventManager.sendMethodPath("d66620b40ad09481_2", null, new Object[]{rule});
-		return flag;
+		return allowed;
 	}
 
 	/**

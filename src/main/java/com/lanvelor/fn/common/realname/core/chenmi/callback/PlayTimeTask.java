@@ -90,7 +90,7 @@ public abstract class PlayTimeTask extends TimerTask {
     /**
      * Seconds toward the next heartbeat; isHeartbeatDue fires once it reaches 120.
      */
-    volatile long recordTime2 = 0;//临时变量
+    volatile long heartbeatTime = 0;//临时变量
     /**
      * Report interval in seconds; setRecordIntervalTime takes minutes and falls back to 300 when
      * given zero or less.
@@ -242,19 +242,19 @@ public abstract class PlayTimeTask extends TimerTask {
      * Returns false once the remaining time is zero or below. The low-time warning is considered
      * only for normal users, when the caller asks for it and fewer than 600 seconds remain.
      */
-    private boolean checkPlayTime(boolean isShowDunction) {
-        EventManager.sendMethodPath("05426a76dbea3e06", null, new Object[]{new Boolean(isShowDunction)});
+    private boolean checkPlayTime(boolean showLowTimeTip) {
+        EventManager.sendMethodPath("05426a76dbea3e06", null, new Object[]{new Boolean(showLowTimeTip)});
         boolean isContinue = true;
         final long remainPlayTime = getRemainTime();
         RealNameLog.logInfo(TAG, "游戏剩余时间：" + remainPlayTime + "，当前玩家在线时间： " + getOnlineTime());
         if (remainPlayTime > 0) {
-            if (isShowDunction && remainPlayTime < 600 && NORMAL.equals(getUserType())) {// 小于10分钟提示
+            if (showLowTimeTip && remainPlayTime < 600 && NORMAL.equals(getUserType())) {// 小于10分钟提示
                 remindIfLow();
             }
         } else {// 超过
             isContinue = false;
         }
-        EventManager.sendMethodPath("05426a76dbea3e06_2", null, new Object[]{new Boolean(isShowDunction)});
+        EventManager.sendMethodPath("05426a76dbea3e06_2", null, new Object[]{new Boolean(showLowTimeTip)});
         return isContinue;
     }
 
@@ -333,10 +333,10 @@ public abstract class PlayTimeTask extends TimerTask {
      * Keys are the id and suffix joined with no separator; for example "abc" and "report_time"
      * give "abcreport_time", and a null id yields a key starting with "null".
      */
-    String buildKey(String userName, String tips) {
-        EventManager.sendMethodPath("0a67432cfeea7721", null, new Object[]{userName, tips});
-        String key = userName + tips;
-        EventManager.sendMethodPath("0a67432cfeea7721_2", null, new Object[]{userName, tips});
+    String buildKey(String userName, String suffix) {
+        EventManager.sendMethodPath("0a67432cfeea7721", null, new Object[]{userName, suffix});
+        String key = userName + suffix;
+        EventManager.sendMethodPath("0a67432cfeea7721_2", null, new Object[]{userName, suffix});
         return key;
     }
 
@@ -350,7 +350,7 @@ public abstract class PlayTimeTask extends TimerTask {
         playTime += delayTime;
         tempPlayTime += delayTime;
         tempRecordTime += delayTime;
-        recordTime2 += delayTime;
+        heartbeatTime += delayTime;
         todayPlayTime += delayTime;
         PrefsUtil.putLong(context, FN_SP, buildKey(visitorId, "the_day_play_time"), getTodayPlayTime());
         EventManager.sendMethodPath("1d38969cbfbbb402_2", null, new Object[0]);
@@ -379,9 +379,9 @@ public abstract class PlayTimeTask extends TimerTask {
      */
     void resetDayPlayTime(Context context, long serverTime, String visitorId) {
         EventManager.sendMethodPath("ccad934148907530", null, new Object[]{context, new Long(serverTime), visitorId});
-        long temptimes = loadServerTime(context, visitorId);
-        RealNameLog.logError(TAG, temptimes + "缓存上次时间:" + DateUtil.formatDate(temptimes) + ",当前时间：" + DateUtil.formatDate(serverTime));
-        if (!DateUtil.isSameDay(DateUtil.toDate(serverTime), DateUtil.toDate(temptimes))) {
+        long storedServerTime = loadServerTime(context, visitorId);
+        RealNameLog.logError(TAG, storedServerTime + "缓存上次时间:" + DateUtil.formatDate(storedServerTime) + ",当前时间：" + DateUtil.formatDate(serverTime));
+        if (!DateUtil.isSameDay(DateUtil.toDate(serverTime), DateUtil.toDate(storedServerTime))) {
             RealNameLog.logError(TAG, "清掉当天的游戏时间");
             todayPlayTime = 0;
             PrefsUtil.putLong(context, FN_SP, buildKey(visitorId, "the_day_play_time"), 0);
@@ -397,9 +397,9 @@ public abstract class PlayTimeTask extends TimerTask {
      */
     void clearInvalidCache(Context context, PlayTimeRule config, long curServerTime, String visitorId) {
         EventManager.sendMethodPath("7dae3e69a86ae1d1", null, new Object[]{context, config, new Long(curServerTime), visitorId});
-        long temptimes = loadServerTime(context, visitorId);
-        RealNameLog.logError(TAG, temptimes + ",进入清除数据函数，缓存上次服务器时间:" + DateUtil.formatDate(temptimes) + ",当前服务器时间：" + DateUtil.formatDate(curServerTime));
-        if (!DateUtil.isSameDay(DateUtil.toDate(curServerTime), DateUtil.toDate(temptimes))) {
+        long storedServerTime = loadServerTime(context, visitorId);
+        RealNameLog.logError(TAG, storedServerTime + ",进入清除数据函数，缓存上次服务器时间:" + DateUtil.formatDate(storedServerTime) + ",当前服务器时间：" + DateUtil.formatDate(curServerTime));
+        if (!DateUtil.isSameDay(DateUtil.toDate(curServerTime), DateUtil.toDate(storedServerTime))) {
             RealNameLog.logError(TAG, "清除无效缓存");
             PrefsUtil.putLong(context, FN_SP, buildKey(visitorId, "remain_play_time"), -1);
             PrefsUtil.putLong(context, FN_SP, buildKey(visitorId, "oneline_time"), 0);
@@ -451,12 +451,11 @@ public abstract class PlayTimeTask extends TimerTask {
      * the current remaining time and calls onOutOfAllowedPeriod. Both paths save before notifying,
      * so the state is already stored when the callback runs.
      */
-    void enforceLimit(boolean isShowDunction) {
-        EventManager.sendMethodPath("675a67bb894c392a", null, new Object[]{new Boolean(isShowDunction)});
+    void enforceLimit(boolean showLowTimeTip) {
+        EventManager.sendMethodPath("675a67bb894c392a", null, new Object[]{new Boolean(showLowTimeTip)});
         if (timeRule != null) {
             if (isInAllowedPeriod(timeRule)) {
-                boolean isStartGame = checkPlayTime(isShowDunction);
-                if (!isStartGame) {
+                if (!checkPlayTime(showLowTimeTip)) {
                     RealNameLog.logError(TAG, "超过游戏时间:" + getUserType());
                     saveState(context, visitorId, getCurrentTime(), 0, tempRecordTime, currentReportFailedCount, getOnlineTime());
                     if (callback != null) {
@@ -471,7 +470,7 @@ public abstract class PlayTimeTask extends TimerTask {
                 }
             }
         }
-        EventManager.sendMethodPath("675a67bb894c392a_2", null, new Object[]{new Boolean(isShowDunction)});
+        EventManager.sendMethodPath("675a67bb894c392a_2", null, new Object[]{new Boolean(showLowTimeTip)});
     }
 
     /**
@@ -548,7 +547,7 @@ public abstract class PlayTimeTask extends TimerTask {
 
     boolean isHeartbeatDue() {
         EventManager.sendMethodPath("d9f3483e7786b754", null, new Object[0]);
-        boolean due = recordTime2 >= 2 * 60;
+        boolean due = heartbeatTime >= 2 * 60;
         EventManager.sendMethodPath("d9f3483e7786b754_2", null, new Object[0]);
         return due;
     }

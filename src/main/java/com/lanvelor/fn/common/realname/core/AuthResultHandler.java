@@ -26,8 +26,8 @@ class AuthResultHandler implements IRealResultCallback {
         EventManager.sendMethodPath("d96f7c447bb85ae6_2", null, new Object[]{service, callback});
     }
 
-    public void handleAuthResult(int code, String msg, String httpUrl, String data) {
-        EventManager.sendMethodPath("c7b2c03889333961", null, new Object[]{Integer.valueOf(code), msg, httpUrl, data});
+    public void handleAuthResult(int code, String msg, String request, String data) {
+        EventManager.sendMethodPath("c7b2c03889333961", null, new Object[]{Integer.valueOf(code), msg, request, data});
         try {
             RealNameLog.info("result is " + data);
             if (!TextUtils.isEmpty(data)) {
@@ -35,10 +35,10 @@ class AuthResultHandler implements IRealResultCallback {
                 if (jobj.has("code")) {
                     // getInt also accepts a numeric string such as "1", which still gives 7. A
                     // non-numeric value throws and lands in the catch below.
-                    int age = jobj.getInt("code");
-                    if (age == 0) {
+                    int resultCode = jobj.getInt("code");
+                    if (resultCode == 0) {
                         callback.onResult(8);
-                    } else if (age == 1) {
+                    } else if (resultCode == 1) {
                         callback.onResult(7);
                     } else {
                         callback.onError("实名制验证失败，请尝试重新认证");
@@ -52,7 +52,7 @@ class AuthResultHandler implements IRealResultCallback {
         } catch (Exception e) {
             callback.onError("实名制验证失败，请尝试重新认证");
         }
-        EventManager.sendMethodPath("c7b2c03889333961_2", null, new Object[]{Integer.valueOf(code), msg, httpUrl, data});
+        EventManager.sendMethodPath("c7b2c03889333961_2", null, new Object[]{Integer.valueOf(code), msg, request, data});
     }
 
     @Override
@@ -65,11 +65,11 @@ class AuthResultHandler implements IRealResultCallback {
     }
 
     @Override
-    public void onSuccess(int code, String msg, String httpUrl, Object data) {
-        EventManager.sendMethodPath("332d6168af652f31", null, new Object[]{Integer.valueOf(code), msg, httpUrl, data});
+    public void onSuccess(int code, String msg, String request, Object data) {
+        EventManager.sendMethodPath("332d6168af652f31", null, new Object[]{Integer.valueOf(code), msg, request, data});
         // The body must be a String. A null body still reaches handleAuthResult, where
         // TextUtils.isEmpty treats it as empty and reports it through onError.
-        handleAuthResult(code, msg, httpUrl, (String) data);
-        EventManager.sendMethodPath("332d6168af652f31_2", null, new Object[]{Integer.valueOf(code), msg, httpUrl, data});
+        handleAuthResult(code, msg, request, (String) data);
+        EventManager.sendMethodPath("332d6168af652f31_2", null, new Object[]{Integer.valueOf(code), msg, request, data});
     }
 }

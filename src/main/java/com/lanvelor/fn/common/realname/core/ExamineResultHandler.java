@@ -27,8 +27,8 @@ class ExamineResultHandler implements IRealResultCallback {
         EventManager.sendMethodPath("1755024f936bdb9d_2", null, new Object[]{service, context, callback});
     }
 
-    public void handleExamineResult(int code, String msg, String httpUrl, String data) {
-        EventManager.sendMethodPath("c81e6ee38da58820", null, new Object[]{Integer.valueOf(code), msg, httpUrl, data});
+    public void handleExamineResult(int code, String msg, String request, String data) {
+        EventManager.sendMethodPath("c81e6ee38da58820", null, new Object[]{Integer.valueOf(code), msg, request, data});
         RealNameLog.info("==authentication_examine==" + data);
         // Saving happens only after a successful parse, so a body that fails parseExamine is never
         // written locally; the raw string is stored, not the parsed result.
@@ -44,7 +44,7 @@ class ExamineResultHandler implements IRealResultCallback {
                 callback.onError("获取数据解析失败");
             }
         }
-        EventManager.sendMethodPath("c81e6ee38da58820_2", null, new Object[]{Integer.valueOf(code), msg, httpUrl, data});
+        EventManager.sendMethodPath("c81e6ee38da58820_2", null, new Object[]{Integer.valueOf(code), msg, request, data});
     }
 
     @Override
@@ -59,10 +59,10 @@ class ExamineResultHandler implements IRealResultCallback {
     }
 
     @Override
-    public void onSuccess(int code, String msg, String httpUrl, Object data) {
-        EventManager.sendMethodPath("0a38d7a8e261c53b", null, new Object[]{Integer.valueOf(code), msg, httpUrl, data});
+    public void onSuccess(int code, String msg, String request, Object data) {
+        EventManager.sendMethodPath("0a38d7a8e261c53b", null, new Object[]{Integer.valueOf(code), msg, request, data});
         // The body must be a String for the cast to succeed.
-        handleExamineResult(code, msg, httpUrl, (String) data);
-        EventManager.sendMethodPath("0a38d7a8e261c53b_2", null, new Object[]{Integer.valueOf(code), msg, httpUrl, data});
+        handleExamineResult(code, msg, request, (String) data);
+        EventManager.sendMethodPath("0a38d7a8e261c53b_2", null, new Object[]{Integer.valueOf(code), msg, request, data});
     }
 }

@@ -52,11 +52,11 @@ public class JsonConfigParser extends RealNameConfig {
 			}
 			//充值限制相关信息，关联充值的开关，年龄和限制金额
 			if (jobj.has("recharge_realname")) {
-				JSONObject jobjChare = jobj.getJSONObject("recharge_realname");
+				JSONObject jobjRecharge = jobj.getJSONObject("recharge_realname");
 				// type and limit_config are required inside recharge_realname; if either is
 				// missing, getInt or getString throws and the whole parse returns false.
-				int type = jobjChare.getInt("type");
-				String limitConfig = jobjChare.getString("limit_config");
+				int type = jobjRecharge.getInt("type");
+				String limitConfig = jobjRecharge.getString("limit_config");
 				parseLimitConfig(limitConfig);
 				for (int i = 0; i < limits.size(); i++) {
 					RealNameLog.info("age is " + limits.get(i).age + " ,money is "+ limits.get(i).money);
@@ -159,8 +159,8 @@ public class JsonConfigParser extends RealNameConfig {
 				tips.add(URLDecoder.decode(jobjTips.getString("tip11")));
 				tips.add(URLDecoder.decode(jobjTips.getString("tip12")));
 
-				for (String tipt : tips) {
-					RealNameLog.info("========================:  " + tipt);
+				for (String tip : tips) {
+					RealNameLog.info("========================:  " + tip);
 				}
 			}
 

@@ -21,18 +21,18 @@ class LoginInitHandler implements IRealResultCallback {
         EventManager.sendMethodPath("e8f664a6f9adbfd1_2", null, new Object[]{service, callback});
     }
 
-    public void handleLoginInit(int code, String msg, String httpUrl, String data) {
-        EventManager.sendMethodPath("9832550b209de66f", null, new Object[]{Integer.valueOf(code), msg, httpUrl, data});
+    public void handleLoginInit(int code, String msg, String request, String data) {
+        EventManager.sendMethodPath("9832550b209de66f", null, new Object[]{Integer.valueOf(code), msg, request, data});
         RealNameLog.info("==login_init==" + data);
         // service.config must already exist, since the reply is parsed into it rather than into a
-        // new object. code, msg and httpUrl are only traced, not checked. A false parse, such as
+        // new object. code, msg and request are only traced, not checked. A false parse, such as
         // an empty body, becomes onError.
         if (service.config.parse(data)) {
             callback.onResult(service.config);
         } else {
             callback.onError("获取数据解析失败");
         }
-        EventManager.sendMethodPath("9832550b209de66f_2", null, new Object[]{Integer.valueOf(code), msg, httpUrl, data});
+        EventManager.sendMethodPath("9832550b209de66f_2", null, new Object[]{Integer.valueOf(code), msg, request, data});
     }
 
     @Override
@@ -43,10 +43,10 @@ class LoginInitHandler implements IRealResultCallback {
     }
 
     @Override
-    public void onSuccess(int code, String msg, String httpUrl, Object data) {
-        EventManager.sendMethodPath("47fb75c55b9a5a2b", null, new Object[]{Integer.valueOf(code), msg, httpUrl, data});
+    public void onSuccess(int code, String msg, String request, Object data) {
+        EventManager.sendMethodPath("47fb75c55b9a5a2b", null, new Object[]{Integer.valueOf(code), msg, request, data});
         // The provider must deliver the body as a String; any other type fails the cast.
-        handleLoginInit(code, msg, httpUrl, (String) data);
-        EventManager.sendMethodPath("47fb75c55b9a5a2b_2", null, new Object[]{Integer.valueOf(code), msg, httpUrl, data});
+        handleLoginInit(code, msg, request, (String) data);
+        EventManager.sendMethodPath("47fb75c55b9a5a2b_2", null, new Object[]{Integer.valueOf(code), msg, request, data});
     }
 }

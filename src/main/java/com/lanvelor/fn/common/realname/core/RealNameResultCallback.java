@@ -20,18 +20,18 @@ import org.json.JSONObject;
  */
 class RealNameResultCallback implements IRealResultCallback {
 
-    final RealNameService listener;
-    final ResultCallback handler;
+    final RealNameService service;
+    final ResultCallback callback;
 
-    RealNameResultCallback(RealNameService listener, ResultCallback handler) {
-        this.listener = listener;
-        this.handler = handler;
-        EventManager.sendMethodPath("5f125f5eccc7d3bb", null, new Object[]{listener, handler});
-        EventManager.sendMethodPath("5f125f5eccc7d3bb_2", null, new Object[]{listener, handler});
+    RealNameResultCallback(RealNameService service, ResultCallback callback) {
+        this.service = service;
+        this.callback = callback;
+        EventManager.sendMethodPath("5f125f5eccc7d3bb", null, new Object[]{service, callback});
+        EventManager.sendMethodPath("5f125f5eccc7d3bb_2", null, new Object[]{service, callback});
     }
 
-    public void handleResult(int status, String url, String path, String result) {
-        EventManager.sendMethodPath("da758d5d817a37bb", null, new Object[]{new Integer(status), url, path, result});
+    public void handleResult(int code, String msg, String request, String result) {
+        EventManager.sendMethodPath("da758d5d817a37bb", null, new Object[]{new Integer(code), msg, request, result});
         try {
             RealNameLog.info("result is " + result);
             // A null or empty body never reaches onResult; the handler gets onError("获取数据为空")
@@ -52,29 +52,29 @@ class RealNameResultCallback implements IRealResultCallback {
                     rechargeResult.refuseType = json.getInt("refuse_type");
                 }
 
-                handler.onResult(rechargeResult);
+                callback.onResult(rechargeResult);
             } else {
-                handler.onError("获取数据为空");
+                callback.onError("获取数据为空");
             }
         } catch (Exception e) {
-            handler.onError("获取数据失败");
+            callback.onError("获取数据失败");
         }
-        EventManager.sendMethodPath("da758d5d817a37bb_2", null, new Object[]{new Integer(status), url, path, result});
+        EventManager.sendMethodPath("da758d5d817a37bb_2", null, new Object[]{new Integer(code), msg, request, result});
     }
 
     @Override
-    public void onFail(int status, String path) {
-        EventManager.sendMethodPath("ac34a4cb989954da", null, new Object[]{new Integer(status), path});
-        handler.onError("网络访问失败");
-        EventManager.sendMethodPath("ac34a4cb989954da_2", null, new Object[]{new Integer(status), path});
+    public void onFail(int code, String msg) {
+        EventManager.sendMethodPath("ac34a4cb989954da", null, new Object[]{new Integer(code), msg});
+        callback.onError("网络访问失败");
+        EventManager.sendMethodPath("ac34a4cb989954da_2", null, new Object[]{new Integer(code), msg});
     }
 
     @Override
-    public void onSuccess(int status, String url, String path, Object result) {
-        EventManager.sendMethodPath("fc742b90783cfcb5", null, new Object[]{new Integer(status), url, path, result});
+    public void onSuccess(int code, String msg, String request, Object result) {
+        EventManager.sendMethodPath("fc742b90783cfcb5", null, new Object[]{new Integer(code), msg, request, result});
         // The payload must be a String. The cast runs before handleResult's try block, so a
         // ClassCastException is not turned into onError.
-        handleResult(status, url, path, (String) result);
-        EventManager.sendMethodPath("fc742b90783cfcb5_2", null, new Object[]{new Integer(status), url, path, result});
+        handleResult(code, msg, request, (String) result);
+        EventManager.sendMethodPath("fc742b90783cfcb5_2", null, new Object[]{new Integer(code), msg, request, result});
     }
 }

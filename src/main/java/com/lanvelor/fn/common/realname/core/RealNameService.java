@@ -146,9 +146,9 @@ public class RealNameService {
     public boolean isRealNameEnabled() {
         EventManager.sendMethodPath("bdd01f6aa89b9cec", null, new Object[]{});
         // Dialog types 1 and 2 count as enabled; type 0, or no config at all, does not.
-        boolean z = config != null && (config.dialogType == 1 || config.dialogType == 2);
+        boolean enabled = config != null && (config.dialogType == 1 || config.dialogType == 2);
         EventManager.sendMethodPath("bdd01f6aa89b9cec_2", null, new Object[]{});
-        return z;
+        return enabled;
     }
 
     public void examineAuthentication(Context context, ResultCallback<RealNameConfig.ExamineResult> callback) {

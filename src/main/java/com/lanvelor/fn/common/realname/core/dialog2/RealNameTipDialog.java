@@ -191,18 +191,18 @@ public class RealNameTipDialog {
         tipLayout.setOrientation(LinearLayout.VERTICAL);
         tipLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // 提示文字使用TextView
-        TextView message = new TextView(context);
+        TextView messageView = new TextView(context);
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Html.fromHtml interprets markup, so tags in custom message text change formatting
         // instead of showing literally.
-        message.setText(Html.fromHtml(this.message));
+        messageView.setText(Html.fromHtml(this.message));
         // dpToPx already yields pixels, so the size is passed in raw px to avoid scaling a second
         // time.
-        message.setTextSize(TypedValue.COMPLEX_UNIT_PX, LoadingResUtil.dpToPx(14f));
+        messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, LoadingResUtil.dpToPx(14f));
         // 字体颜色#FDF9F9
-        message.setTextColor(0xFFFDF9F9);
-        message.setLayoutParams(textParams);
-        tipLayout.addView(message);
+        messageView.setTextColor(0xFFFDF9F9);
+        messageView.setLayoutParams(textParams);
+        tipLayout.addView(messageView);
 
         // 最底层布局
         RelativeLayout bottomLayout = new RelativeLayout(context);

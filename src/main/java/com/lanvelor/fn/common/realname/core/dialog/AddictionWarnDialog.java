@@ -88,9 +88,9 @@ public class AddictionWarnDialog {
         // createLayoutParams.
         LoadingResUtil.init(context);
         Window window = dialog.getWindow();
-        // Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested before any content is
+        // The no-title feature must be requested before any content is
         // set.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         int flag = WindowManager.LayoutParams.FLAG_FULLSCREEN;
         window.setFlags(flag, flag);
         WindowManager.LayoutParams attr = window.getAttributes();
@@ -128,14 +128,14 @@ public class AddictionWarnDialog {
          */
         rootLayout = new RelativeLayout(context);
         windowFrameLayout.addView(rootLayout, createLayoutParams());
-        // The 5dp value is reused as the card's corner radius.
-        int margin = LoadingResUtil.dpToPx(5.0F);
+        // The card's corners are rounded with a 5dp radius.
+        int radius = LoadingResUtil.dpToPx(5.0F);
         GradientDrawable gd = new GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM,
                 new int[]{
                         Color.WHITE,
                         Color.WHITE});
-        gd.setCornerRadius(margin);
+        gd.setCornerRadius(radius);
         rootLayout.setBackgroundDrawable(gd);
         // Each part is placed below the previous one by id: content below titleLayoutId, and
         // buttons below contentLayoutId.

@@ -2,7 +2,7 @@
  * Template for full-screen dialogs. The constructor builds a DialogFactory dialog, wraps the
  * subclass's content view in a DialogContainer and sets that as the dialog's content. Back presses
  * reach onPanelDismissed through BaseDialogCallback. A dismissal of the Android dialog clears the
- * context through DismissListener2. show, dismiss and isShowing all accept the null dialog that
+ * context through BaseDismissListener. show, dismiss and isShowing all accept the null dialog that
  * dismiss leaves behind.
  */
 package com.lanvelor.fn.common.realname.core.dialog;
@@ -46,7 +46,7 @@ public abstract class BaseDialog {
         EventManager.sendMethodPath("c5048b4f06543433", null, new Object[0]);
         // 创建对话框
         dialog = DialogFactory.createDialog(context, new BaseDialogCallback(this));
-        dialog.setOnDismissListener(new DismissListener2(this));
+        dialog.setOnDismissListener(new BaseDismissListener(this));
 
         container = new DialogContainer(this, context);
         // dialog already exists at this point, so createContentView may adjust it, as SimpleDialog

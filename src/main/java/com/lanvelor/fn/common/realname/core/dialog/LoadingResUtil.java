@@ -164,26 +164,26 @@ public class LoadingResUtil {
         return lp;
     }
 
-    public static void init(Context _context) {
-        EventManager.sendMethodPath("2883a2882e8aebe5", null, new Object[]{_context});
+    public static void init(Context newContext) {
+        EventManager.sendMethodPath("2883a2882e8aebe5", null, new Object[]{newContext});
         // A null context is ignored and the earlier context and metrics stay in place.
-        if (_context != null) {
-            context = _context;
+        if (newContext != null) {
+            context = newContext;
             DisplayMetrics dm = context.getResources().getDisplayMetrics();
             screenWidth = dm.widthPixels;
             screenHeight = dm.heightPixels;
             densityDpi = dm.densityDpi;
             density = dm.density;
         }
-        EventManager.sendMethodPath("2883a2882e8aebe5_2", null, new Object[]{_context});
+        EventManager.sendMethodPath("2883a2882e8aebe5_2", null, new Object[]{newContext});
     }
 
     public static boolean isLandscape() {
         EventManager.sendMethodPath("51fa3385e558b2ad", null, new Object[0]);
         // A square screen counts as portrait.
-        boolean c = screenWidth > screenHeight;
+        boolean landscape = screenWidth > screenHeight;
         EventManager.sendMethodPath("51fa3385e558b2ad_2", null, new Object[0]);
-        return c;
+        return landscape;
     }
 
     // asset图片加载

@@ -21,9 +21,9 @@ class LoadingTouchBlocker implements View.OnTouchListener {
 
     // 拦截所有触摸事件
     @Override
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        EventManager.sendMethodPath("ead045319eb3ce24", null, new Object[]{paramView, paramMotionEvent});
-        EventManager.sendMethodPath("ead045319eb3ce24_2", null, new Object[]{paramView, paramMotionEvent});
+    public boolean onTouch(View view, MotionEvent event) {
+        EventManager.sendMethodPath("ead045319eb3ce24", null, new Object[]{view, event});
+        EventManager.sendMethodPath("ead045319eb3ce24_2", null, new Object[]{view, event});
         // Returning true consumes every event, whatever its action.
         return true;
     }

@@ -89,10 +89,10 @@ public final class LoadingView extends BaseFrame {
         Drawable imgDrawable = LoadingResUtil.findDrawable(LoadingImageHelper.getInstance().getLoadingImageName());
         View localView = new View(context);
         //放了一个view,在圈圈中间
-        FrameLayout.LayoutParams params2 = LoadingResUtil.createLayoutParams(imgDrawable, 50.0f);
-        params2.gravity = 17;
+        FrameLayout.LayoutParams indicatorParams = LoadingResUtil.createLayoutParams(imgDrawable, 50.0f);
+        indicatorParams.gravity = 17;
 
-        localView.setLayoutParams(params2);
+        localView.setLayoutParams(indicatorParams);
 
         localView.setBackgroundDrawable(imgDrawable);
         this.indicator = localView;
@@ -115,33 +115,33 @@ public final class LoadingView extends BaseFrame {
 
         // This bottom padding lifts the message 15dp off the box's lower edge.
         root.setPadding(0, 0, 0, LoadingResUtil.dpToPx(15.0f));
-        // 8 is View.GONE. The overlay stays invisible until show is called.
-        container.setVisibility(8);
+        // The overlay stays invisible until show is called.
+        container.setVisibility(View.GONE);
         EventManager.sendMethodPath("4ee13a3d73e760d9_2", null, new Object[]{context});
     }
 
     public void hide() {
         EventManager.sendMethodPath("3841768a534fb68b", null, new Object[0]);
-        container.setVisibility(8);
+        container.setVisibility(View.GONE);
         // Clearing the animation stops the infinite rotation that show started.
         progressBar.clearAnimation();
         EventManager.sendMethodPath("3841768a534fb68b_2", null, new Object[0]);
     }
 
-    public void show(String paramString) {
-        EventManager.sendMethodPath("fcb95d5b5197f3b2", null, new Object[]{paramString});
+    public void show(String message) {
+        EventManager.sendMethodPath("fcb95d5b5197f3b2", null, new Object[]{message});
         TextView localTextView = this.messageView;
         String str;
         // A null message shows an empty line rather than the text "null".
-        if (paramString == null) {
+        if (message == null) {
             str = "";
         } else {
-            str = paramString;
+            str = message;
         }
         localTextView.setText(str);
-        // 0 is View.VISIBLE. Calling show again while visible only updates the text, so the
+        // Calling show again while visible only updates the text, so the
         // running spin is not restarted from 0°.
-        if (container.getVisibility() != 0) {
+        if (container.getVisibility() != View.VISIBLE) {
             // The pivot is the view's own center (mode 1 with 0.5, 0.5). The spin makes one full
             // turn per 1000ms, linearly, and repeats forever (-1).
             RotateAnimation localRotateAnimation = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
@@ -152,7 +152,7 @@ public final class LoadingView extends BaseFrame {
             progressBar.startAnimation(localRotateAnimation);
             container.setVisibility(View.VISIBLE);
         }
-        EventManager.sendMethodPath("fcb95d5b5197f3b2_2", null, new Object[]{paramString});
+        EventManager.sendMethodPath("fcb95d5b5197f3b2_2", null, new Object[]{message});
     }
 
     @Override

@@ -144,17 +144,17 @@ public class RealNameDialog {
     }
     
     /**
-     * Despite the name, the list is keyed on focus: focused selects the first drawable and
+     * The list is keyed on focus: focused selects the first drawable and
      * not-focused selects the second. StateListDrawable takes the first matching entry, so these
      * two entries together cover every state.
      */
-    private Drawable buildPressedDrawable(Drawable pressed, Drawable unpressed) {
-        EventManager.sendMethodPath("db0ac66790d14c3d", null, new Object[]{pressed, unpressed});
+    private Drawable buildFocusDrawable(Drawable focused, Drawable unfocused) {
+        EventManager.sendMethodPath("db0ac66790d14c3d", null, new Object[]{focused, unfocused});
         StateListDrawable drawable = new StateListDrawable();
-        drawable.addState(new int[]{android.R.attr.state_focused}, pressed);
-        drawable.addState(new int[]{-android.R.attr.state_focused}, unpressed);
+        drawable.addState(new int[]{android.R.attr.state_focused}, focused);
+        drawable.addState(new int[]{-android.R.attr.state_focused}, unfocused);
         
-        EventManager.sendMethodPath("db0ac66790d14c3d_2", null, new Object[]{pressed, unpressed});
+        EventManager.sendMethodPath("db0ac66790d14c3d_2", null, new Object[]{focused, unfocused});
         return drawable;
     }
     
@@ -163,10 +163,10 @@ public class RealNameDialog {
      * flag. The two stroke colours are the same ones buildRowBackground uses for the focused and
      * unfocused row borders.
      */
-    final Drawable buildStrokeDrawable(boolean pressed) {
-        EventManager.sendMethodPath("926834b18443e157", null, new Object[]{new Boolean(pressed)});
+    final Drawable buildStrokeDrawable(boolean focused) {
+        EventManager.sendMethodPath("926834b18443e157", null, new Object[]{new Boolean(focused)});
         GradientDrawable drawable;
-        if (pressed) {
+        if (focused) {
             drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-1, -1});
             drawable.setStroke(LoadingResUtil.dpToPx(0.4F), -34816);
         } else {
@@ -174,7 +174,7 @@ public class RealNameDialog {
             drawable.setStroke(LoadingResUtil.dpToPx(0.4F), -5526613);
         }
         
-        EventManager.sendMethodPath("926834b18443e157_2", null, new Object[]{new Boolean(pressed)});
+        EventManager.sendMethodPath("926834b18443e157_2", null, new Object[]{new Boolean(focused)});
         return drawable;
     }
     
@@ -515,7 +515,7 @@ public class RealNameDialog {
         idEdit.setImeOptions(268435456);
         // The ID row uses its own focus listener and text watcher classes, but follows the same
         // layout pattern as the name row.
-        idEdit.setOnFocusChangeListener(new FocusBackgroundListener2(this, idRow));
+        idEdit.setOnFocusChangeListener(new IdFocusBackgroundListener(this, idRow));
         LinearLayout.LayoutParams idEditParams = new LinearLayout.LayoutParams(0, -2);
         idEditParams.weight = 1.0F;
         idEditParams.setMargins(0, LoadingResUtil.dpToPx(1.0F), 0, LoadingResUtil.dpToPx(1.0F));
@@ -603,15 +603,15 @@ public class RealNameDialog {
     
     /**
      * The returned drawable is white with a 0.4dp border, and the border colour switches when the
-     * row is focused. buildPressedDrawable chooses between the two strokes by state_focused.
+     * row is focused. buildFocusDrawable chooses between the two strokes by state_focused.
      */
     private Drawable buildRowBackground() {
         EventManager.sendMethodPath("cfbb99b4831eff34", null, new Object[0]);
-        GradientDrawable pressedBg = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-1, -1});
+        GradientDrawable focusedBg = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-1, -1});
         GradientDrawable normalBg = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-1, -1});
-        pressedBg.setStroke(LoadingResUtil.dpToPx(0.4F), -34816);
+        focusedBg.setStroke(LoadingResUtil.dpToPx(0.4F), -34816);
         normalBg.setStroke(LoadingResUtil.dpToPx(0.4F), -5526613);
-        Drawable drawable = buildPressedDrawable(pressedBg, normalBg);
+        Drawable drawable = buildFocusDrawable(focusedBg, normalBg);
         EventManager.sendMethodPath("cfbb99b4831eff34_2", null, new Object[0]);
         return drawable;
     }

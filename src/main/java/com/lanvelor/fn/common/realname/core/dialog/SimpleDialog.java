@@ -1,7 +1,7 @@
 /*
  * A message dialog built on a SimpleContentView, which shows an icon, a title, a message, a tip
  * and confirm/complete buttons; chained setters forward text to that view. The dialog is sized
- * from a 430 by 340 dp design, centred, and cannot be closed by an outside touch or the back key.
+ * 430 dp wide in landscape and 340 dp in portrait, centred, and cannot be closed by an outside touch or the back key.
  * The tip, know and complete buttons lead to onTip, onCancel and onClose, and all three only
  * dismiss. Once dismissal clears contentView, the null-checked setters do nothing.
  */
@@ -19,12 +19,12 @@ import com.lanvelor.fn.dtmd.sdk.EventManager;
  */
 public class SimpleDialog extends BaseDialog {
     /**
-     * designWidth is the width in dp on a landscape screen, and designHeight is used on a portrait
+     * landWidth is the width in dp on a landscape screen, and portWidth is used on a portrait
      * one. Both are constants, so they already hold their values when the super constructor asks
      * for layout params.
      */
-    private final int designWidth = 430;
-    private final int designHeight = 340;
+    private final int landWidth = 430;
+    private final int portWidth = 340;
     /**
      * Set by createContentView while the super constructor runs. An initializer here would run
      * afterwards and overwrite it with null. releaseContext clears it.
@@ -72,7 +72,7 @@ public class SimpleDialog extends BaseDialog {
      */
     public void onTip() {
         EventManager.sendMethodPath("147cded7307602dc", null, new Object[0]);
-        // Dismissal also triggers DismissListener2, which clears contentView and context through
+        // Dismissal also triggers BaseDismissListener, which clears contentView and context through
         // releaseContext.
         dismiss();
         EventManager.sendMethodPath("147cded7307602dc_2", null, new Object[0]);
@@ -153,7 +153,7 @@ public class SimpleDialog extends BaseDialog {
 
         // 宽
         int w = LoadingResUtil.screenWidth > LoadingResUtil.screenHeight
-                ? LoadingResUtil.dpToPx(designWidth) : LoadingResUtil.dpToPx(designHeight);
+                ? LoadingResUtil.dpToPx(landWidth) : LoadingResUtil.dpToPx(portWidth);
         // The design width is capped at deviceW. For example, landscape with dpToPx(430) = 1290 px
         // and deviceW = 1020 px gives a width of 1020 px.
         params.width = w > deviceW ? deviceW : w;

@@ -12,11 +12,11 @@ import com.lanvelor.fn.dtmd.sdk.EventManager;
 /**
  * 焦点输入框背景处理
  */
-class FocusBackgroundListener2 implements View.OnFocusChangeListener {
+class IdFocusBackgroundListener implements View.OnFocusChangeListener {
     private RealNameDialog owner;
     private LinearLayout container;
 
-    FocusBackgroundListener2(RealNameDialog owner, LinearLayout container) {
+    IdFocusBackgroundListener(RealNameDialog owner, LinearLayout container) {
         this.owner = owner;
         this.container = container;
         EventManager.sendMethodPath("c40cd0ab502f13a7", null, new Object[]{owner, container});
@@ -24,11 +24,11 @@ class FocusBackgroundListener2 implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View v, boolean b) {
-        EventManager.sendMethodPath("c4f4993b5ed1ed24", null, new Object[]{v, new Boolean(b)});
+    public void onFocusChange(View v, boolean hasFocus) {
+        EventManager.sendMethodPath("c4f4993b5ed1ed24", null, new Object[]{v, new Boolean(hasFocus)});
         // The focus flag is passed straight through, so the owner's buildStrokeDrawable picks the
         // focused or unfocused drawable. The container gets the drawable, not the focused view v.
-        container.setBackgroundDrawable(owner.buildStrokeDrawable(b));
-        EventManager.sendMethodPath("c4f4993b5ed1ed24_2", null, new Object[]{v, new Boolean(b)});
+        container.setBackgroundDrawable(owner.buildStrokeDrawable(hasFocus));
+        EventManager.sendMethodPath("c4f4993b5ed1ed24_2", null, new Object[]{v, new Boolean(hasFocus)});
     }
 }

@@ -10,14 +10,14 @@ import com.lanvelor.fn.dtmd.sdk.EventManager;
 /**
  * 对话框消失回调
  */
-class DismissListener2 implements DialogInterface.OnDismissListener {
+class BaseDismissListener implements DialogInterface.OnDismissListener {
     private BaseDialog dialog;
 
     /**
      * 回调
      * @param dialog 对话框
      */
-    DismissListener2(BaseDialog dialog) {
+    BaseDismissListener(BaseDialog dialog) {
         this.dialog = dialog;
         EventManager.sendMethodPath("f61145a690a6d2c8", null, new Object[]{dialog});
         EventManager.sendMethodPath("f61145a690a6d2c8_2", null, new Object[]{dialog});

@@ -1,7 +1,8 @@
 /*
  * A message dialog built on a SimpleContentView, which shows an icon, a title, a message, a tip
- * and confirm/complete buttons; chained setters forward text to that view. The dialog is sized
- * 430 dp wide in landscape and 340 dp in portrait, centred, and cannot be closed by an outside touch or the back key.
+ * and confirm/complete buttons; chained setters forward text to that view. The dialog is 430 dp
+ * wide in landscape and 340 dp in portrait, centred, and cannot be closed by an outside touch or
+ * the back key.
  * The tip, know and complete buttons lead to onTip, onCancel and onClose, and all three only
  * dismiss. Once dismissal clears contentView, the null-checked setters do nothing.
  */

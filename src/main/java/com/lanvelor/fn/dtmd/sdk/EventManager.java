@@ -218,18 +218,18 @@ public class EventManager {
 			view = parentView;
 		}
 
-		List<String> beforeEcvryptionAddre = new ArrayList<String>();
-		beforeEcvryptionAddre.add(sb.toString());
+		List<String> beforeEncryption = new ArrayList<String>();
+		beforeEncryption.add(sb.toString());
 		list.add(Encryption.md5Encryption(sb.toString()));
 
 		// The second key has keyVal in front, for example "OK.onClick.Button[2]/".
 		sb.insert(0, keyVal + ".");
-		beforeEcvryptionAddre.add(sb.toString());
+		beforeEncryption.add(sb.toString());
 		list.add(Encryption.md5Encryption(sb.toString()));
 
 		LogUtil.i("methodNameEncryption: " + methodName);
 		LogUtil.i("beforeEcvryption: "
-				+ beforeEcvryptionAddre.toString());
+				+ beforeEncryption.toString());
 		LogUtil.i("afterEncryption: " + list.toString());
 
 		return list;

@@ -17,7 +17,7 @@ import java.util.Date;
 @SuppressLint("SimpleDateFormat")
 public class DateUtil {
 	
-	public static String format2(Date d, String format) {
+	public static String format(Date d, String format) {
 		EventManager.sendMethodPath("d6e8912070851084", null, new Object[]{d, format});
 		SimpleDateFormat formatter = new SimpleDateFormat(format);
 		String result = formatter.format(d);
@@ -38,14 +38,14 @@ public class DateUtil {
 		return date;
 	}
 
-	public static Date parse3(String source) {
+	public static Date parseDateTime(String source) {
 		EventManager.sendMethodPath("8efa53616cc9482c", null, new Object[]{source});
-		Date date = parse2(source, "yyyy-MM-dd HH:mm");
+		Date date = parse(source, "yyyy-MM-dd HH:mm");
 		EventManager.sendMethodPath("8efa53616cc9482c_2", null, new Object[]{source});
 		return date;
 	}
 
-	public static Date parse2(String source, String format) {
+	public static Date parse(String source, String format) {
 		EventManager.sendMethodPath("d0e16614244291d9", null, new Object[]{source, format});
 		SimpleDateFormat formatter = new SimpleDateFormat(format);
 		// Parsing starts at index 0 and stops at the end of the match, so trailing text after a
@@ -77,14 +77,14 @@ public class DateUtil {
 	public static String formatDate(long millis) {
 		EventManager.sendMethodPath("7d0884c2701db90b", null, new Object[]{new Long(millis)});
 		// The pattern ends with a space, so every result carries a trailing space.
-		String result = format2(toDate(millis), "yyyy-MM-dd ");
+		String result = format(toDate(millis), "yyyy-MM-dd ");
 		EventManager.sendMethodPath("7d0884c2701db90b_2", null, new Object[]{new Long(millis)});
 		return result;
 	}
 	
 	public static String formatDateTime(long millis) {
 		EventManager.sendMethodPath("44dd7609907f663a", null, new Object[]{new Long(millis)});
-		String result = format2(toDate(millis), "yyyy-MM-dd HH:mm");
+		String result = format(toDate(millis), "yyyy-MM-dd HH:mm");
 		EventManager.sendMethodPath("44dd7609907f663a_2", null, new Object[]{new Long(millis)});
 		return result;
 	}

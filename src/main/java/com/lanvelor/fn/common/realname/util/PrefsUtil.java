@@ -15,7 +15,7 @@ import com.lanvelor.fn.dtmd.sdk.EventManager;
 public class PrefsUtil {
 
 
-    public static long getLong2(Context context, String prefsName, String key, long defValue) {
+    public static long getLong(Context context, String prefsName, String key, long defValue) {
         EventManager.sendMethodPath("dfa9dd53f95d206f", null, new Object[]{context, prefsName, key, new Long(defValue)});
         long value;
         // TextUtils.isEmpty treats null and "" alike, so either one falls back to defValue.
@@ -30,7 +30,7 @@ public class PrefsUtil {
         return value;
     }
 
-    public static boolean getBoolean2(Context context, String prefsName, String key, boolean defValue) {
+    public static boolean getBoolean(Context context, String prefsName, String key, boolean defValue) {
         EventManager.sendMethodPath("17e70b8b31475fbd", null, new Object[]{context, prefsName, key, new Boolean(defValue)});
         boolean value;
         if (context == null || TextUtils.isEmpty(prefsName) || TextUtils.isEmpty(key)) {

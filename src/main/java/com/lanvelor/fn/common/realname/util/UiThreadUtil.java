@@ -11,7 +11,7 @@ import com.lanvelor.fn.dtmd.sdk.EventManager;
 public class UiThreadUtil {
 
     // 保证在ui线程中执行
-    public static void runOnUiThread2(Context context, Runnable runnable) {
+    public static void runOnUiThread(Context context, Runnable runnable) {
         EventManager.sendMethodPath("73a8394758068d2f", null, new Object[]{context, runnable});
         // A null argument or a non-Activity context is ignored silently, so the runnable never
         // runs in those cases.

@@ -81,7 +81,7 @@ public class GuestTimer extends PlayTimeTask {
             rule.visitorGap = 15;
         }
         RealNameLog.logError("chenMiTask", "\u6e38\u73a9\u5929\u6570:" + rule.visitorGap);
-        long firstLoginTime = PrefsUtil.getLong2(this.context, "ssjj_rn", buildKey(userId, "guest_first_play_time"), -1L);
+        long firstLoginTime = PrefsUtil.getLong(this.context, "ssjj_rn", buildKey(userId, "guest_first_play_time"), -1L);
         // A stored value of zero or less (the read fallback is -1) marks the first guest session.
         // The current time becomes the period start only if DateUtil.isPositive accepts it;
         // otherwise the key stays unset and the next call tries again.
@@ -129,8 +129,8 @@ public class GuestTimer extends PlayTimeTask {
                     String fullEndTime = dateStr + " " + endTime;
 
                     // 解析为时间戳
-                    long startTimestamp = DateUtil.parse3(fullStartTime).getTime() / 1000;
-                    long endTimestamp = DateUtil.parse3(fullEndTime).getTime() / 1000;
+                    long startTimestamp = DateUtil.parseDateTime(fullStartTime).getTime() / 1000;
+                    long endTimestamp = DateUtil.parseDateTime(fullEndTime).getTime() / 1000;
 
                     // 判断开始时间和结束时间是否在同一天的判断
                     if ((endTimestamp - startTimestamp) < 0) {
@@ -144,10 +144,10 @@ public class GuestTimer extends PlayTimeTask {
                         String secondEndTimeStr = DateUtil.formatDate((endTimestamp + 24 * 60 * 60) * 1000L) + " 00:00";
 
                         // 重新计算时间戳
-                        startTimestamp = DateUtil.parse3(firstStartTimeStr).getTime() / 1000;
-                        endTimestamp = DateUtil.parse3(firstEndTimeStr).getTime() / 1000;
-                        long startTimestamp2 = DateUtil.parse3(secondStartTimeStr).getTime() / 1000;
-                        long endTimestamp2 = DateUtil.parse3(secondEndTimeStr).getTime() / 1000;
+                        startTimestamp = DateUtil.parseDateTime(firstStartTimeStr).getTime() / 1000;
+                        endTimestamp = DateUtil.parseDateTime(firstEndTimeStr).getTime() / 1000;
+                        long startTimestamp2 = DateUtil.parseDateTime(secondStartTimeStr).getTime() / 1000;
+                        long endTimestamp2 = DateUtil.parseDateTime(secondEndTimeStr).getTime() / 1000;
 
                         RealNameLog.logInfo("chenMiTask", "\u7981\u6b62\u65f6\u95f4\u6bb51\uff1a" + firstStartTimeStr + "," + startTimestamp +
                                 "\uff0c\u7ed3\u675f\u65f6\u95f4\uff1a" + DateUtil.formatDate(endTimestamp) + "," + endTimestamp);

@@ -99,8 +99,8 @@ public class NormalModeTask extends PlayTimeTask {
 				String currentDate = DateUtil.formatDate(getCurrentTime() * 1000L);
 				String start = currentDate + " " + startTime;
 				String end = currentDate + " " + endTime;
-				long startSeconds = DateUtil.parse3(start).getTime() / 1000;
-				long endSeconds = DateUtil.parse3(end).getTime() / 1000;
+				long startSeconds = DateUtil.parseDateTime(start).getTime() / 1000;
+				long endSeconds = DateUtil.parseDateTime(end).getTime() / 1000;
 				// A window that crosses midnight is split in two: 00:00 to end today, and start to
 				// 00:00 of the next day. With 22:00 to 08:00, both 03:00 and 23:00 return false.
 				if ((endSeconds - startSeconds) < 0) {// 说明开始时间的时刻超过了24:00
@@ -109,10 +109,10 @@ public class NormalModeTask extends PlayTimeTask {
 					String end1 = currentDate + " " + endTime;
 					String start2 = currentDate + " " + startTime;
 					String end2 = nextDate + " " + "00:00";
-					long start1Seconds = DateUtil.parse3(start1).getTime() / 1000;
-					long end1Seconds = DateUtil.parse3(end1).getTime() / 1000;
-					long start2Seconds = DateUtil.parse3(start2).getTime() / 1000;
-					long end2Seconds = DateUtil.parse3(end2).getTime() / 1000;
+					long start1Seconds = DateUtil.parseDateTime(start1).getTime() / 1000;
+					long end1Seconds = DateUtil.parseDateTime(end1).getTime() / 1000;
+					long start2Seconds = DateUtil.parseDateTime(start2).getTime() / 1000;
+					long end2Seconds = DateUtil.parseDateTime(end2).getTime() / 1000;
 					RealNameLog.logInfo("chenMiTask", "禁止时间段1：" + start1 + "," + start1Seconds + "，结束时间：" + DateUtil.formatDate(end1Seconds) + "," + end1Seconds);
 					RealNameLog.logInfo("chenMiTask", "禁止时间段2:" + start2 + "," + start2Seconds + ",结束时间：" + DateUtil.formatDate(end2Seconds) + "," + end2Seconds);
 					long currentSecond = getCurrentTime();
@@ -147,7 +147,7 @@ public class NormalModeTask extends PlayTimeTask {
 				}
 			} catch (Exception e) {
 				ThrowableExtension.printStackTrace(e);
-				// A time string that parse3 cannot read, or any other failure, leaves play
+				// A time string that parseDateTime cannot read, or any other failure, leaves play
 				// allowed.
 				allowed = true;
 			}

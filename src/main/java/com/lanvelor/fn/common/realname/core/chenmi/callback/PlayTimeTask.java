@@ -98,7 +98,7 @@ public abstract class PlayTimeTask extends TimerTask {
     private long recordIntervalTime = 5 * 60; //每间隔多少时间记录一次
     boolean isStartTask = true; //是否开启时长统计功能
     /**
-     * Seconds added to every counter per tick; setServiceTimeZchk overrides the default of 1.
+     * Seconds added to every counter per tick; setDelayTime overrides the default of 1.
      */
     long delayTime = 1;
     private ChenMiCallback callback;
@@ -226,7 +226,7 @@ public abstract class PlayTimeTask extends TimerTask {
      */
     private void resetFirstCache(Context context, String userName) {
         EventManager.sendMethodPath("494fdb4a00f093f9", null, new Object[]{context, userName});
-        boolean reset = PrefsUtil.getBoolean2(context, FN_SP, buildKey(userName, "before_cache"), false);
+        boolean reset = PrefsUtil.getBoolean(context, FN_SP, buildKey(userName, "before_cache"), false);
         if (!reset) {// 首次启动时清楚缓存时间
             RealNameLog.logError(TAG, "热更清除首次缓存");
             PrefsUtil.putLong(context, FN_SP, buildKey(userName, "remain_play_time"), -1);
@@ -260,7 +260,7 @@ public abstract class PlayTimeTask extends TimerTask {
 
     private long loadReportTime(Context context, String userName) {
         EventManager.sendMethodPath("2705f1d0282d0770", null, new Object[]{context, userName});
-        long value = PrefsUtil.getLong2(context, FN_SP, buildKey(userName, "report_time"), 0);
+        long value = PrefsUtil.getLong(context, FN_SP, buildKey(userName, "report_time"), 0);
         EventManager.sendMethodPath("2705f1d0282d0770_2", null, new Object[]{context, userName});
         return value;
     }
@@ -271,35 +271,35 @@ public abstract class PlayTimeTask extends TimerTask {
      */
     private long loadServerTime(Context context, String userName) {
         EventManager.sendMethodPath("7567d0a4d68c0bb4", null, new Object[]{context, userName});
-        long value = PrefsUtil.getLong2(context, FN_SP, buildKey(userName, "cur_server_time"), -1);
+        long value = PrefsUtil.getLong(context, FN_SP, buildKey(userName, "cur_server_time"), -1);
         EventManager.sendMethodPath("7567d0a4d68c0bb4_2", null, new Object[]{context, userName});
         return value;
     }
 
     private long loadRemainPlayTime(Context context, String userName) {
         EventManager.sendMethodPath("03fb7d0c6a6d5597", null, new Object[]{context, userName});
-        long value = PrefsUtil.getLong2(context, FN_SP, buildKey(userName, "remain_play_time"), -1);
+        long value = PrefsUtil.getLong(context, FN_SP, buildKey(userName, "remain_play_time"), -1);
         EventManager.sendMethodPath("03fb7d0c6a6d5597_2", null, new Object[]{context, userName});
         return value;
     }
 
     private long loadReportFailedCount(Context context, String userName) {
         EventManager.sendMethodPath("a81b8e99df374a64", null, new Object[]{context, userName});
-        long value = PrefsUtil.getLong2(context, FN_SP, buildKey(userName, "report_failed_count"), 0);
+        long value = PrefsUtil.getLong(context, FN_SP, buildKey(userName, "report_failed_count"), 0);
         EventManager.sendMethodPath("a81b8e99df374a64_2", null, new Object[]{context, userName});
         return value;
     }
 
     private long loadOnlineTime(Context context, String userName) {
         EventManager.sendMethodPath("911b58dcaa1c8726", null, new Object[]{context, userName});
-        long value = PrefsUtil.getLong2(context, FN_SP, buildKey(userName, "oneline_time"), 0);
+        long value = PrefsUtil.getLong(context, FN_SP, buildKey(userName, "oneline_time"), 0);
         EventManager.sendMethodPath("911b58dcaa1c8726_2", null, new Object[]{context, userName});
         return value;
     }
 
     private long loadTodayPlayTime(Context context, String visitorId) {
         EventManager.sendMethodPath("7479ac91d33cc24e", null, new Object[]{context, visitorId});
-        long value = PrefsUtil.getLong2(context, FN_SP, buildKey(visitorId, "the_day_play_time"), 0);
+        long value = PrefsUtil.getLong(context, FN_SP, buildKey(visitorId, "the_day_play_time"), 0);
         EventManager.sendMethodPath("7479ac91d33cc24e_2", null, new Object[]{context, visitorId});
         return value;
     }
@@ -360,10 +360,10 @@ public abstract class PlayTimeTask extends TimerTask {
      * Any int is stored as is; the value becomes the per-tick step used by addPlayTick and
      * addPendingTime.
      */
-    public void setServiceTimeZchk(int serviceTimeZchk) {
-        EventManager.sendMethodPath("2532a59d6846d423", null, new Object[]{new Integer(serviceTimeZchk)});
-        this.delayTime = serviceTimeZchk;
-        EventManager.sendMethodPath("2532a59d6846d423_2", null, new Object[]{new Integer(serviceTimeZchk)});
+    public void setDelayTime(int delayTime) {
+        EventManager.sendMethodPath("2532a59d6846d423", null, new Object[]{new Integer(delayTime)});
+        this.delayTime = delayTime;
+        EventManager.sendMethodPath("2532a59d6846d423_2", null, new Object[]{new Integer(delayTime)});
     }
 
     public void setRecordIntervalTime(long recordIntervalTime) {

@@ -39,7 +39,7 @@ public class GuestTimerTest extends ChenMiFixture {
     @Test
     public void appliesTheVisitorHours() {
         GuestTimer task = start(rule(90, 0.5f, 15, "", ""), at(0, 12, 0));
-        task.setServiceTimeZchk(60); // one tick counts a minute
+        task.setDelayTime(60); // one tick counts a minute
         task.run();
         tick(task, 29);
         assertEquals(29 * 60, task.getOnlineTime());

@@ -207,11 +207,11 @@ public class RealNameView extends ContextHolder {
 		questionView.setText(Html.fromHtml(txt));
 		questionView.setGravity(Gravity.CENTER);
 		questionView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-		RelativeLayout.LayoutParams qualationParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+		RelativeLayout.LayoutParams questionParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
-		qualationParams.setMargins(0, LoadingResUtil.dpToPx(15), LoadingResUtil.dpToPx(20), 0);
-		qualationParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-		titleSection.addView(questionView, qualationParams);
+		questionParams.setMargins(0, LoadingResUtil.dpToPx(15), LoadingResUtil.dpToPx(20), 0);
+		questionParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+		titleSection.addView(questionView, questionParams);
 		// INVISIBLE rather than GONE keeps the tip's measured size, so the title row height does
 		// not change when setTipVisible toggles it.
 		questionView.setVisibility(View.INVISIBLE);
@@ -268,46 +268,46 @@ public class RealNameView extends ContextHolder {
 		buttonSection.setOrientation(LinearLayout.HORIZONTAL);
 
 		int radius = LoadingResUtil.dpToPx(2);
-		GradientDrawable cancelButtonSelectDrawable = new GradientDrawable(Orientation.TOP_BOTTOM, new int[] {
+		GradientDrawable confirmBd = new GradientDrawable(Orientation.TOP_BOTTOM, new int[] {
 				0xffff7800, 0xffff7800 });
-		cancelButtonSelectDrawable.setCornerRadius(radius);
+		confirmBd.setCornerRadius(radius);
 
-		TextView cancelButton = new TextView(context);
-		cancelButton.setPadding(0 , LoadingResUtil.dpToPx(8), 0 , LoadingResUtil.dpToPx(8));
-		cancelButton.setBackgroundDrawable(cancelButtonSelectDrawable);
-		cancelButton.setText(confirmText);
-		cancelButton.setGravity(Gravity.CENTER);
-		cancelButton.setTextColor(0xffffffff);
-		cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, LoadingResUtil.dpToPx(17));
+		TextView confirmButton = new TextView(context);
+		confirmButton.setPadding(0 , LoadingResUtil.dpToPx(8), 0 , LoadingResUtil.dpToPx(8));
+		confirmButton.setBackgroundDrawable(confirmBd);
+		confirmButton.setText(confirmText);
+		confirmButton.setGravity(Gravity.CENTER);
+		confirmButton.setTextColor(0xffffffff);
+		confirmButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, LoadingResUtil.dpToPx(17));
 		// The left button is kept as confirmButton; ClickListener sends its clicks to onKnowClick,
 		// the same hook as knowButton.
-		this.confirmButton = cancelButton;
+		this.confirmButton = confirmButton;
 		this.confirmButton.setOnClickListener(clickListener);
 
 		// Width 0 with weight 1 on both buttons splits the row evenly; margins of 24/12 and 12/24
 		// leave 24dp at the outer edges and a 24dp gap between them.
-		LinearLayout.LayoutParams cancelButtonParams = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT);
-		cancelButtonParams.setMargins(LoadingResUtil.dpToPx(24), 0, LoadingResUtil.dpToPx(12), LoadingResUtil.dpToPx(24));
-		cancelButtonParams.weight = 1;
-		buttonSection.addView(cancelButton, cancelButtonParams);
+		LinearLayout.LayoutParams confirmButtonParams = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT);
+		confirmButtonParams.setMargins(LoadingResUtil.dpToPx(24), 0, LoadingResUtil.dpToPx(12), LoadingResUtil.dpToPx(24));
+		confirmButtonParams.weight = 1;
+		buttonSection.addView(confirmButton, confirmButtonParams);
 
-		GradientDrawable cancelBd = new GradientDrawable(Orientation.TOP_BOTTOM, new int[] { 0xff6495ED, 0xff6495ED });
-		cancelBd.setCornerRadius(radius);
+		GradientDrawable completeBd = new GradientDrawable(Orientation.TOP_BOTTOM, new int[] { 0xff6495ED, 0xff6495ED });
+		completeBd.setCornerRadius(radius);
 
-		TextView searchButton = new TextView(context);
-		searchButton.setPadding(0, LoadingResUtil.dpToPx(8), 0, LoadingResUtil.dpToPx(8));
-		searchButton.setText(completeText);
-		searchButton.setBackgroundDrawable(cancelBd);
-		searchButton.setGravity(Gravity.CENTER);
-		searchButton.setTextColor(0xffffffff);
-		searchButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, LoadingResUtil.dpToPx(17));
-		this.completeButton = searchButton;
+		TextView completeButton = new TextView(context);
+		completeButton.setPadding(0, LoadingResUtil.dpToPx(8), 0, LoadingResUtil.dpToPx(8));
+		completeButton.setText(completeText);
+		completeButton.setBackgroundDrawable(completeBd);
+		completeButton.setGravity(Gravity.CENTER);
+		completeButton.setTextColor(0xffffffff);
+		completeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, LoadingResUtil.dpToPx(17));
+		this.completeButton = completeButton;
 		this.completeButton.setOnClickListener(clickListener);
 
-		LinearLayout.LayoutParams editButtonParams = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT);
-		editButtonParams.setMargins(LoadingResUtil.dpToPx(12), 0, LoadingResUtil.dpToPx(24), LoadingResUtil.dpToPx(24));
-		editButtonParams.weight = 1;
-		buttonSection.addView(searchButton, editButtonParams);
+		LinearLayout.LayoutParams completeButtonParams = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT);
+		completeButtonParams.setMargins(LoadingResUtil.dpToPx(12), 0, LoadingResUtil.dpToPx(24), LoadingResUtil.dpToPx(24));
+		completeButtonParams.weight = 1;
+		buttonSection.addView(completeButton, completeButtonParams);
 
 		RelativeLayout.LayoutParams buttonSectionParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT);
@@ -329,27 +329,27 @@ public class RealNameView extends ContextHolder {
 		int radius = LoadingResUtil.dpToPx(2);
 		// The same orange as the left button of the two-button row, so step 1 and step 2 show a
 		// matching acknowledge button.
-		GradientDrawable cancelBd = new GradientDrawable(Orientation.TOP_BOTTOM, new int[] { 0xffFF7800, 0xffFF7800 });
-		cancelBd.setCornerRadius(radius);
+		GradientDrawable knowBd = new GradientDrawable(Orientation.TOP_BOTTOM, new int[] { 0xffFF7800, 0xffFF7800 });
+		knowBd.setCornerRadius(radius);
 
-		TextView edittButton = new TextView(context);
-		edittButton.setPadding(0, LoadingResUtil.dpToPx(8), 0, LoadingResUtil.dpToPx(8));
-		edittButton.setBackgroundDrawable(cancelBd);
-		edittButton.setText(confirmText);
-		edittButton.setGravity(Gravity.CENTER);
-		edittButton.setTextColor(0xffffffff);
-		edittButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, LoadingResUtil.dpToPx(17));
-		this.knowButton = edittButton;
+		TextView knowButton = new TextView(context);
+		knowButton.setPadding(0, LoadingResUtil.dpToPx(8), 0, LoadingResUtil.dpToPx(8));
+		knowButton.setBackgroundDrawable(knowBd);
+		knowButton.setText(confirmText);
+		knowButton.setGravity(Gravity.CENTER);
+		knowButton.setTextColor(0xffffffff);
+		knowButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, LoadingResUtil.dpToPx(17));
+		this.knowButton = knowButton;
 		// Hidden until setStep(1) shows it.
 		this.knowButton.setVisibility(View.GONE);
 		this.knowButton.setOnClickListener(clickListener);
-		RelativeLayout.LayoutParams editButtonParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+		RelativeLayout.LayoutParams knowButtonParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT);
-		editButtonParams.setMargins(LoadingResUtil.dpToPx(24), 0, LoadingResUtil.dpToPx(24), LoadingResUtil.dpToPx(24));
-		editButtonParams.addRule(RelativeLayout.BELOW, messageId);
+		knowButtonParams.setMargins(LoadingResUtil.dpToPx(24), 0, LoadingResUtil.dpToPx(24), LoadingResUtil.dpToPx(24));
+		knowButtonParams.addRule(RelativeLayout.BELOW, messageId);
 		// knowButton shares buttonContainer with the two-button row; setStep shows one of them and
 		// hides the other.
-		buttonContainer.addView(edittButton, editButtonParams);
+		buttonContainer.addView(knowButton, knowButtonParams);
 		EventManager.sendMethodPath("c5268652a5c70eae_2",null,new Object[0]);
 	}
 
@@ -357,10 +357,10 @@ public class RealNameView extends ContextHolder {
 		EventManager.sendMethodPath("443cbed61d54914b",null,new Object[0]);
 		noticeLayout = new LinearLayout(context);
 		noticeLayout.setOrientation(LinearLayout.HORIZONTAL);
-		GradientDrawable cartTypeListBd = new GradientDrawable(Orientation.TOP_BOTTOM, new int[] { 0xffe6e5e5,
+		GradientDrawable noticeBd = new GradientDrawable(Orientation.TOP_BOTTOM, new int[] { 0xffe6e5e5,
 				0xffe6e5e5 });
-		cartTypeListBd.setCornerRadius(LoadingResUtil.dpToPx(5));
-		noticeLayout.setBackgroundDrawable(cartTypeListBd);
+		noticeBd.setCornerRadius(LoadingResUtil.dpToPx(5));
+		noticeLayout.setBackgroundDrawable(noticeBd);
 
 		// 创建一个图标并设置到对话框上
 		ImageView noticeIcon = new ImageView(context);

@@ -18,6 +18,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.CheckBox;
@@ -157,15 +158,17 @@ public class AddictionWarnDialog {
         titleView.setText(titleText);
         titleView.setGravity(Gravity.CENTER);
         titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         params.setMargins(LoadingResUtil.dpToPx(12.0F),
                 LoadingResUtil.dpToPx(12.0F),
                 LoadingResUtil.dpToPx(12.0F),
                 LoadingResUtil.dpToPx(0.0F));
-        params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         titleLayout.addView(titleView, params);
         this.titleView = titleView;
-        RelativeLayout.LayoutParams layParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams layParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+                LayoutParams.WRAP_CONTENT);
         rootLayout.addView(titleLayout, layParams);
         EventManager.sendMethodPath("03b9db4b6c5c20cc_2", null, new Object[0]);
     }
@@ -183,12 +186,14 @@ public class AddictionWarnDialog {
         contentView.setText(contentText);
         this.contentView = contentView;
         scrollView.addView(contentView);
-        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+                LayoutParams.WRAP_CONTENT);
         // The fixed 180dp height replaces the wrap-content request, so the long rules text scrolls
         // inside the ScrollView instead of stretching the card.
         textParams.height = LoadingResUtil.dpToPx(180.0F);
         contentLayout.addView(scrollView, textParams);
-        RelativeLayout.LayoutParams layParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams layParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+                LayoutParams.WRAP_CONTENT);
         layParams.setMargins(LoadingResUtil.dpToPx(24.0F),
                 LoadingResUtil.dpToPx(12.0F),
                 LoadingResUtil.dpToPx(24.0F),
@@ -228,12 +233,13 @@ public class AddictionWarnDialog {
         // clickListener already exists here because the constructor creates it before buildLayout
         // runs.
         confirmButton.setOnClickListener(clickListener);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         params.setMargins(LoadingResUtil.dpToPx(12.0F),
                 LoadingResUtil.dpToPx(12.0F),
                 LoadingResUtil.dpToPx(12.0F),
                 LoadingResUtil.dpToPx(0.0F));
-        params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         buttonLayout.addView(confirmButton, params);
 
         CheckBox checkBox = new CheckBox(context);
@@ -243,18 +249,19 @@ public class AddictionWarnDialog {
         checkBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, LoadingResUtil.dpToPx(15.0F));
         checkBox.setOnCheckedChangeListener(new CheckChangeListener(this));
         this.checkBox = checkBox;
-        params = new RelativeLayout.LayoutParams(-2, -2);
+        params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.setMargins(LoadingResUtil.dpToPx(12.0F),
                 LoadingResUtil.dpToPx(0.0F),
                 LoadingResUtil.dpToPx(12.0F),
                 LoadingResUtil.dpToPx(12.0F));
-        params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         // Centred under the confirm button, with a bottom margin instead of a top one.
         params.addRule(RelativeLayout.BELOW, confirmButtonId);
         buttonLayout.addView(checkBox, params);
 
-        RelativeLayout.LayoutParams layParams = new RelativeLayout.LayoutParams(-1, -2);
-        layParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        RelativeLayout.LayoutParams layParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+                LayoutParams.WRAP_CONTENT);
+        layParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         // Anchors the whole button area under the content block, which closes the title, content,
         // buttons chain.
         layParams.addRule(RelativeLayout.BELOW, contentLayoutId);

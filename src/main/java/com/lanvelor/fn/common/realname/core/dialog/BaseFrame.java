@@ -5,7 +5,9 @@
 package com.lanvelor.fn.common.realname.core.dialog;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.ViewGroup;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.FrameLayout;
 
 import com.lanvelor.fn.dtmd.sdk.EventManager;
@@ -22,8 +24,9 @@ public class BaseFrame {
         EventManager.sendMethodPath("8ac72e0f39702b6f", null, new Object[]{context});
         this.context = context;
         FrameLayout fLayout = new FrameLayout(context);
-        FrameLayout.LayoutParams layoutParam = new FrameLayout.LayoutParams(-2, -2);
-        layoutParam.gravity = 17;
+        FrameLayout.LayoutParams layoutParam = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
+        layoutParam.gravity = Gravity.CENTER;
         container = fLayout;
         // Tagging the view with this frame lets code that holds only the view get back to its
         // frame through getTag.

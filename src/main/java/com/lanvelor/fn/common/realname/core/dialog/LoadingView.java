@@ -9,11 +9,16 @@
 package com.lanvelor.fn.common.realname.core.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewGroup.LayoutParams;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
@@ -33,9 +38,9 @@ public final class LoadingView extends BaseFrame {
     public LoadingView(Context context) {
         super(context);
         EventManager.sendMethodPath("4ee13a3d73e760d9", null, new Object[]{context});
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2);
-        // 17 is Gravity.CENTER.
-        lp.gravity = 17;
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
+        lp.gravity = Gravity.CENTER;
         // The test is the same one isLandscape uses. In portrait the width is capped to leave a
         // 20dp margin: a 720px screen at density 2 caps the width at 680px.
         if (LoadingResUtil.screenWidth > LoadingResUtil.screenHeight) {
@@ -51,8 +56,9 @@ public final class LoadingView extends BaseFrame {
         container.setLayoutParams(lp);
         container.setOnTouchListener(new LoadingTouchBlocker(this));
         FrameLayout localFrameLayout = new FrameLayout(context);
-        FrameLayout.LayoutParams layoutParam = new FrameLayout.LayoutParams(-2, -2);
-        layoutParam.gravity = 17;
+        FrameLayout.LayoutParams layoutParam = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
+        layoutParam.gravity = Gravity.CENTER;
         layoutParam.width = LoadingResUtil.dpToPx(150.0f);
         layoutParam.height = LoadingResUtil.dpToPx(150.0f);
         //frame
@@ -70,8 +76,9 @@ public final class LoadingView extends BaseFrame {
         //progressBar
         ProgressBar localProgressBar = new ProgressBar(context);
 
-        FrameLayout.LayoutParams barParams = new FrameLayout.LayoutParams(-2, -2);
-        barParams.gravity = 17;
+        FrameLayout.LayoutParams barParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
+        barParams.gravity = Gravity.CENTER;
         barParams.width = LoadingResUtil.dpToPx(80.0f);
         barParams.height = LoadingResUtil.dpToPx(80.0f);
         //progressbar
@@ -90,7 +97,7 @@ public final class LoadingView extends BaseFrame {
         View localView = new View(context);
         //放了一个view,在圈圈中间
         FrameLayout.LayoutParams indicatorParams = LoadingResUtil.createLayoutParams(imgDrawable, 50.0f);
-        indicatorParams.gravity = 17;
+        indicatorParams.gravity = Gravity.CENTER;
 
         localView.setLayoutParams(indicatorParams);
 
@@ -100,16 +107,16 @@ public final class LoadingView extends BaseFrame {
 
 
         TextView localTextView = new TextView(context);
-        FrameLayout.LayoutParams txtLayoutPram = new FrameLayout.LayoutParams(-2, -2);
-        // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, which pins the message under the
-        // spinner.
-        txtLayoutPram.gravity = 81;
+        FrameLayout.LayoutParams txtLayoutPram = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
+        // Bottom and centred horizontally pins the message under the spinner.
+        txtLayoutPram.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         int i = LoadingResUtil.dpToPx(0.0f);
         localTextView.setPadding(0, 0, 0, i);
         localTextView.setLayoutParams(txtLayoutPram);
-        // Unit 0 is pixels, which is why the 14dp size is converted with dpToPx first.
-        localTextView.setTextSize(0, LoadingResUtil.dpToPx(14.0f));
-        localTextView.setTextColor(-3355444);
+        // The size is in pixels, which is why the 14dp size is converted with dpToPx first.
+        localTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, LoadingResUtil.dpToPx(14.0f));
+        localTextView.setTextColor(Color.LTGRAY);
         this.root.addView(localTextView);
         this.messageView = localTextView;
 
@@ -142,10 +149,11 @@ public final class LoadingView extends BaseFrame {
         // Calling show again while visible only updates the text, so the
         // running spin is not restarted from 0°.
         if (container.getVisibility() != View.VISIBLE) {
-            // The pivot is the view's own center (mode 1 with 0.5, 0.5). The spin makes one full
-            // turn per 1000ms, linearly, and repeats forever (-1).
-            RotateAnimation localRotateAnimation = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
-            localRotateAnimation.setRepeatCount(-1);
+            // The pivot is the view's own center (0.5, 0.5 of itself). The spin makes one full
+            // turn per 1000ms, linearly, and repeats forever.
+            RotateAnimation localRotateAnimation = new RotateAnimation(0.0F, 360.0F, Animation.RELATIVE_TO_SELF, 0.5F,
+                    Animation.RELATIVE_TO_SELF, 0.5F);
+            localRotateAnimation.setRepeatCount(Animation.INFINITE);
             localRotateAnimation.setDuration(1000L);
             localRotateAnimation.setInterpolator(new LinearInterpolator());
             progressBar.clearAnimation();

@@ -14,13 +14,18 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -221,9 +226,10 @@ public class RealNameDialog {
     
     private void layoutPanel() {
         EventManager.sendMethodPath("423bec35ec01c2d8", null, new Object[0]);
-        // -2 is WRAP_CONTENT and gravity 17 is Gravity.CENTER, so the panel is centred in root.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-        params.gravity = 17;
+        // The panel wraps its content and is centred in root.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.CENTER;
         
         // Keep a 10dp margin on each side of the screen
         int screenWidth = LoadingResUtil.screenWidth - LoadingResUtil.dpToPx(10.0F) * 2;
@@ -267,62 +273,67 @@ public class RealNameDialog {
         
         TextView titleView = new TextView(context);
         titleView.setId(titleId);
-        titleView.setTextColor(-16777216);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the size is already converted from dp by
+        titleView.setTextColor(Color.BLACK);
+        // The size is in pixels, already converted from dp by
         // LoadingResUtil rather than scaled again as sp.
-        titleView.setTextSize(0, LoadingResUtil.dpToPx(20.0F));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, LoadingResUtil.dpToPx(20.0F));
         titleView.setText(title);
-        titleView.setGravity(17);
+        titleView.setGravity(Gravity.CENTER);
         titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         titleParams.setMargins(LoadingResUtil.dpToPx(10.0F), LoadingResUtil.dpToPx(10.0F), LoadingResUtil.dpToPx(10.0F), LoadingResUtil.dpToPx(10.0F));
-        titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         header.addView(titleView, titleParams);
         
         skipView = new TextView(context);
         skipView.setPadding(LoadingResUtil.dpToPx(7.0F), LoadingResUtil.dpToPx(7.0F), 0, LoadingResUtil.dpToPx(7.0F));
         skipView.setOnClickListener(clickListener);
-        skipView.setTextColor(-7829368);
-        skipView.setTextSize(0, LoadingResUtil.dpToPx(15.0F));
+        skipView.setTextColor(Color.GRAY);
+        skipView.setTextSize(TypedValue.COMPLEX_UNIT_PX, LoadingResUtil.dpToPx(15.0F));
         
         // Text for the skip link comes from the service's tip 0 and is parsed as HTML markup, so
         // tags in that string affect its styling.
         String tip = RealNameService.getInstance().getTip(0);
         skipView.setText(Html.fromHtml(tip));
         
-        skipView.setGravity(17);
+        skipView.setGravity(Gravity.CENTER);
         skipView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         // The skip link carries switchId, and no rule in this file anchors to that id.
         skipView.setId(switchId);
         
-        RelativeLayout.LayoutParams skipParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams skipParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         skipParams.setMargins(0, LoadingResUtil.dpToPx(15.0F), LoadingResUtil.dpToPx(20.0F), 0);
-        skipParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        skipParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         header.addView(skipView, skipParams);
         
         switchAccountView = new TextView(context);
         switchAccountView.setPadding(LoadingResUtil.dpToPx(7.0F), LoadingResUtil.dpToPx(7.0F), 0, LoadingResUtil.dpToPx(7.0F));
         switchAccountView.setOnClickListener(clickListener);
         switchAccountView.setTextColor(-14774017);
-        switchAccountView.setTextSize(0, LoadingResUtil.dpToPx(15.0F));
+        switchAccountView.setTextSize(TypedValue.COMPLEX_UNIT_PX, LoadingResUtil.dpToPx(15.0F));
         switchAccountView.setText("切换帐号");
-        switchAccountView.setGravity(17);
+        switchAccountView.setGravity(Gravity.CENTER);
         switchAccountView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         
-        RelativeLayout.LayoutParams switchParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams switchParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         switchParams.setMargins(LoadingResUtil.dpToPx(20.0F), LoadingResUtil.dpToPx(15.0F), 0, 0);
-        switchParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+        switchParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         header.addView(switchAccountView, switchParams);
         
         // Hidden by default; only setSwitchAccountVisible changes it, based on the current mode.
         switchAccountView.setVisibility(View.GONE);
         
-        RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+                LayoutParams.WRAP_CONTENT);
         container.addView(header, headerParams);
         
         View dividerLine = new View(context);
         dividerLine.setId(dividerId);
-        RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+                LayoutParams.WRAP_CONTENT);
         dividerParams.height = LoadingResUtil.dpToPx(1.0F);
         // The 1dp divider under the header is the anchor for both the award tip and the form
         // section below it.
@@ -337,23 +348,26 @@ public class RealNameDialog {
         ImageView warningIcon = new ImageView(context);
         warningIcon.setImageDrawable(LoadingResUtil.findDrawable("real_name_award_tip_icon.png"));
         warningIcon.setPadding(LoadingResUtil.dpToPx(3.0F), LoadingResUtil.dpToPx(3.0F), LoadingResUtil.dpToPx(3.0F), LoadingResUtil.dpToPx(3.0F));
-        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         iconParams.width = LoadingResUtil.dpToPx(25.0F);
         iconParams.height = LoadingResUtil.dpToPx(25.0F);
         iconParams.rightMargin = LoadingResUtil.dpToPx(6.0F);
         tipBg.addView(warningIcon, iconParams);
         
         TextView tipTextView = new TextView(context);
-        tipTextView.setTextColor(-1);
-        tipTextView.setTextSize(0, LoadingResUtil.dpToPx(14.0F));
+        tipTextView.setTextColor(Color.WHITE);
+        tipTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, LoadingResUtil.dpToPx(14.0F));
         String awardTip = RealNameService.getInstance().getConfig().realNameAward.awardTips;
         tipTextView.setText(awardTip);
-        tipTextView.setGravity(16);
-        LinearLayout.LayoutParams tipParams = new LinearLayout.LayoutParams(-2, -2);
+        tipTextView.setGravity(Gravity.CENTER_VERTICAL);
+        LinearLayout.LayoutParams tipParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         tipBg.addView(tipTextView, tipParams);
         
-        tipBg.setGravity(17);
-        RelativeLayout.LayoutParams tipLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        tipBg.setGravity(Gravity.CENTER);
+        RelativeLayout.LayoutParams tipLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+                LayoutParams.WRAP_CONTENT);
         // The -7dp top margin pulls the award tip up so it overlaps the divider slightly.
         tipLayoutParams.setMargins(LoadingResUtil.dpToPx(0.0F), LoadingResUtil.dpToPx(-7.0F), LoadingResUtil.dpToPx(0.0F), LoadingResUtil.dpToPx(0.0F));
         tipLayoutParams.addRule(RelativeLayout.BELOW, dividerId);
@@ -373,7 +387,8 @@ public class RealNameDialog {
         EventManager.sendMethodPath("e2f1e700a6241503", null, new Object[0]);
         formLayout = new RelativeLayout(context);
         formLayout.setId(formId);
-        RelativeLayout.LayoutParams formParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams formParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+                LayoutParams.WRAP_CONTENT);
         // The form is anchored below the divider, as the award tip is, so both start at the same
         // vertical position.
         formParams.addRule(RelativeLayout.BELOW, dividerId);
@@ -396,7 +411,8 @@ public class RealNameDialog {
         ImageView noticeIcon = new ImageView(context);
         noticeIcon.setImageDrawable(LoadingResUtil.findDrawable("pay_real_name_notice.png"));
         noticeIcon.setPadding(LoadingResUtil.dpToPx(3.0F), LoadingResUtil.dpToPx(3.0F), LoadingResUtil.dpToPx(3.0F), LoadingResUtil.dpToPx(3.0F));
-        LinearLayout.LayoutParams noticeIconParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams noticeIconParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         noticeIconParams.width = LoadingResUtil.dpToPx(25.0F);
         noticeIconParams.height = LoadingResUtil.dpToPx(25.0F);
         noticeIconParams.rightMargin = LoadingResUtil.dpToPx(6.0F);
@@ -404,16 +420,18 @@ public class RealNameDialog {
         
         TextView noticeText = new TextView(context);
         noticeText.setTextColor(-5790813);
-        noticeText.setTextSize(0, LoadingResUtil.dpToPx(12.0F));
+        noticeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, LoadingResUtil.dpToPx(12.0F));
         // The notice text is read from the service's tip 1 here, which overwrites the default
         // tipText set in the constructor.
         tipText = RealNameService.getInstance().getTip(1);
         noticeText.setText(tipText);
-        noticeText.setGravity(16);
-        LinearLayout.LayoutParams noticeTextParams = new LinearLayout.LayoutParams(-2, -2);
+        noticeText.setGravity(Gravity.CENTER_VERTICAL);
+        LinearLayout.LayoutParams noticeTextParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         notice.addView(noticeText, noticeTextParams);
         
-        RelativeLayout.LayoutParams noticeParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams noticeParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+                LayoutParams.WRAP_CONTENT);
         notice.setPadding(LoadingResUtil.dpToPx(20.0F), LoadingResUtil.dpToPx(10.0F), LoadingResUtil.dpToPx(20.0F), LoadingResUtil.dpToPx(10.0F));
         // Anchored below formId, so the notice always follows the whole form block whatever its
         // height.
@@ -438,7 +456,8 @@ public class RealNameDialog {
         ImageView nameIcon = new ImageView(context);
         nameIcon.setImageDrawable(LoadingResUtil.findDrawable("pay_real_name_username.png"));
         nameIcon.setPadding(LoadingResUtil.dpToPx(3.0F), LoadingResUtil.dpToPx(3.0F), LoadingResUtil.dpToPx(3.0F), LoadingResUtil.dpToPx(3.0F));
-        LinearLayout.LayoutParams nameIconParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams nameIconParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         nameIconParams.width = LoadingResUtil.dpToPx(30.0F);
         nameIconParams.height = LoadingResUtil.dpToPx(30.0F);
         nameIconParams.setMargins(LoadingResUtil.dpToPx(6.0F), LoadingResUtil.dpToPx(3.0F), LoadingResUtil.dpToPx(6.0F), LoadingResUtil.dpToPx(3.0F));
@@ -446,15 +465,15 @@ public class RealNameDialog {
         
         EditText nameEdit = new EditText(context);
         nameEdit.setPadding(0, LoadingResUtil.dpToPx(6.0F), 0, LoadingResUtil.dpToPx(6.0F));
-        nameEdit.setTextColor(-16777216);
+        nameEdit.setTextColor(Color.BLACK);
         nameEdit.setHintTextColor(-5658199);
-        nameEdit.setTextSize(0, LoadingResUtil.dpToPx(17.0F));
+        nameEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, LoadingResUtil.dpToPx(17.0F));
         nameEdit.setHint("请输入真实姓名");
-        nameEdit.setBackgroundColor(-1);
+        nameEdit.setBackgroundColor(Color.WHITE);
         nameEdit.setSingleLine(true);
-        // 268435456 is EditorInfo.IME_FLAG_NO_EXTRACT_UI, which keeps editing inline instead of in
+        // IME_FLAG_NO_EXTRACT_UI keeps editing inline instead of in
         // a full-screen extract editor in landscape.
-        nameEdit.setImeOptions(268435456);
+        nameEdit.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         // The listener receives the row so it can react to focus on the inner EditText; the row's
         // own state list is keyed on focus.
         nameEdit.setOnFocusChangeListener(new FocusBackgroundListener(this, nameRow));
@@ -475,13 +494,15 @@ public class RealNameDialog {
         clearIcon.setImageDrawable(LoadingResUtil.findDrawable("pay_real_name_reset.png"));
         clearIcon.setPadding(LoadingResUtil.dpToPx(3.0F), LoadingResUtil.dpToPx(3.0F), LoadingResUtil.dpToPx(3.0F), LoadingResUtil.dpToPx(3.0F));
         clearIcon.setOnClickListener(new ClearTextListener(this, nameEdit));
-        LinearLayout.LayoutParams clearIconParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams clearIconParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         clearIconParams.width = LoadingResUtil.dpToPx(30.0F);
         clearIconParams.height = LoadingResUtil.dpToPx(30.0F);
         clearIconParams.setMargins(LoadingResUtil.dpToPx(6.0F), LoadingResUtil.dpToPx(3.0F), LoadingResUtil.dpToPx(6.0F), LoadingResUtil.dpToPx(3.0F));
         nameRow.addView(clearIcon, clearIconParams);
         
-        RelativeLayout.LayoutParams nameRowParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams nameRowParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+                LayoutParams.WRAP_CONTENT);
         // No BELOW rule is set, so the name row sits at the top of formLayout, 20dp from its edge.
         nameRowParams.setMargins(LoadingResUtil.dpToPx(20.0F), LoadingResUtil.dpToPx(20.0F), LoadingResUtil.dpToPx(20.0F), 0);
         formLayout.addView(nameRow, nameRowParams);
@@ -498,7 +519,8 @@ public class RealNameDialog {
         ImageView idIcon = new ImageView(context);
         idIcon.setImageDrawable(LoadingResUtil.findDrawable("pay_real_name_shengfen.png"));
         idIcon.setPadding(LoadingResUtil.dpToPx(3.0F), LoadingResUtil.dpToPx(3.0F), LoadingResUtil.dpToPx(3.0F), LoadingResUtil.dpToPx(3.0F));
-        LinearLayout.LayoutParams idIconParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams idIconParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         idIconParams.width = LoadingResUtil.dpToPx(30.0F);
         idIconParams.height = LoadingResUtil.dpToPx(30.0F);
         idIconParams.setMargins(LoadingResUtil.dpToPx(6.0F), LoadingResUtil.dpToPx(3.0F), LoadingResUtil.dpToPx(6.0F), LoadingResUtil.dpToPx(3.0F));
@@ -506,13 +528,13 @@ public class RealNameDialog {
         
         EditText idEdit = new EditText(context);
         idEdit.setPadding(0, LoadingResUtil.dpToPx(6.0F), 0, LoadingResUtil.dpToPx(6.0F));
-        idEdit.setTextColor(-16777216);
+        idEdit.setTextColor(Color.BLACK);
         idEdit.setHintTextColor(-5658199);
-        idEdit.setTextSize(0, LoadingResUtil.dpToPx(17.0F));
+        idEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, LoadingResUtil.dpToPx(17.0F));
         idEdit.setHint("请输入身份证号码");
-        idEdit.setBackgroundColor(-1);
+        idEdit.setBackgroundColor(Color.WHITE);
         idEdit.setSingleLine(true);
-        idEdit.setImeOptions(268435456);
+        idEdit.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         // The ID row uses its own focus listener and text watcher classes, but follows the same
         // layout pattern as the name row.
         idEdit.setOnFocusChangeListener(new IdFocusBackgroundListener(this, idRow));
@@ -528,13 +550,15 @@ public class RealNameDialog {
         clearIcon.setImageDrawable(LoadingResUtil.findDrawable("pay_real_name_reset.png"));
         clearIcon.setPadding(LoadingResUtil.dpToPx(3.0F), LoadingResUtil.dpToPx(3.0F), LoadingResUtil.dpToPx(3.0F), LoadingResUtil.dpToPx(3.0F));
         clearIcon.setOnClickListener(new ClearInputClickListener(this, idEdit));
-        LinearLayout.LayoutParams clearIconParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams clearIconParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         clearIconParams.width = LoadingResUtil.dpToPx(30.0F);
         clearIconParams.height = LoadingResUtil.dpToPx(30.0F);
         clearIconParams.setMargins(LoadingResUtil.dpToPx(6.0F), LoadingResUtil.dpToPx(3.0F), LoadingResUtil.dpToPx(6.0F), LoadingResUtil.dpToPx(3.0F));
         idRow.addView(clearIcon, clearIconParams);
         
-        RelativeLayout.LayoutParams idRowParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams idRowParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+                LayoutParams.WRAP_CONTENT);
         idRowParams.setMargins(LoadingResUtil.dpToPx(20.0F), LoadingResUtil.dpToPx(12.0F), LoadingResUtil.dpToPx(20.0F), LoadingResUtil.dpToPx(0.0F));
         // Placing the ID row below usernameRowId stacks it under the name row; both ids belong to
         // children of formLayout, which the rule needs.
@@ -544,13 +568,14 @@ public class RealNameDialog {
         idHintView = new TextView(context);
         idHintView.setId(idHintId);
         idHintView.setTextColor(-5658199);
-        idHintView.setTextSize(0, LoadingResUtil.dpToPx(14.0F));
+        idHintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, LoadingResUtil.dpToPx(14.0F));
         // The hint joins a fixed prefix with the example from the server config's exampleIdCard,
         // and tapping it runs CopyIdListener.
         String idHint = "身份证格式如：" + RealNameService.getInstance().getConfig().exampleIdCard.idCard;
         idHintView.setText(idHint);
         idHintView.setOnClickListener(new CopyIdListener(this));
-        RelativeLayout.LayoutParams idHintParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams idHintParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+                LayoutParams.WRAP_CONTENT);
         idHintParams.setMargins(LoadingResUtil.dpToPx(20.0F), LoadingResUtil.dpToPx(8.0F), LoadingResUtil.dpToPx(20.0F), LoadingResUtil.dpToPx(12.0F));
         idHintParams.addRule(RelativeLayout.BELOW, idRowId);
         formLayout.addView(idHintView, idHintParams);
@@ -566,9 +591,9 @@ public class RealNameDialog {
         EventManager.sendMethodPath("38c13682121a0a47", null, new Object[0]);
         Button saveBtn = new Button(context);
         saveBtn.setId(saveButtonId);
-        saveBtn.setTextColor(-1);
+        saveBtn.setTextColor(Color.WHITE);
         saveBtn.setText("保存");
-        saveBtn.setTextSize(0, LoadingResUtil.dpToPx(17.0F));
+        saveBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, LoadingResUtil.dpToPx(17.0F));
         GradientDrawable normalBg = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-34816, -34816});
         GradientDrawable disabledBg = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-1676288, -1676288});
         normalBg.setCornerRadius(LoadingResUtil.dpToPx(3.0F));
@@ -592,9 +617,10 @@ public class RealNameDialog {
     private void buildLoadingView() {
         EventManager.sendMethodPath("6074f5d5570e3684", null, new Object[0]);
         loadingView = new LoadingView(context);
-        RelativeLayout.LayoutParams loadingParams = new RelativeLayout.LayoutParams(-2, -2);
-        loadingParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-        loadingParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        RelativeLayout.LayoutParams loadingParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
+        loadingParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+        loadingParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         // Centred both ways inside container and added last, so the view returned by
         // getContainer() is drawn over the form.
         container.addView(loadingView.getContainer(), loadingParams);

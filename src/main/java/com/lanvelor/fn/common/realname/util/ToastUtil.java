@@ -41,7 +41,7 @@ public class ToastUtil {
 
         if(toast == null){
             toast = Toast.makeText(context, msg, duration);
-            toast.setGravity(Gravity.CENTER|Gravity.CENTER, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
         }
 
         // Every display uses the given duration and the latest text, whether the toast was just

@@ -607,7 +607,8 @@ public class RealNameDialog {
         saveBtn.setOnClickListener(clickListener);
         // The height is fixed at 45dp and the width matches the parent, minus the 20dp side
         // margins.
-        RelativeLayout.LayoutParams saveParams = new RelativeLayout.LayoutParams(-1, LoadingResUtil.dpToPx(45.0F));
+        RelativeLayout.LayoutParams saveParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+                LoadingResUtil.dpToPx(45.0F));
         saveParams.addRule(RelativeLayout.BELOW, idHintId);
         saveParams.setMargins(LoadingResUtil.dpToPx(20.0F), LoadingResUtil.dpToPx(12.0F), LoadingResUtil.dpToPx(20.0F), LoadingResUtil.dpToPx(12.0F));
         formLayout.addView(saveBtn, saveParams);

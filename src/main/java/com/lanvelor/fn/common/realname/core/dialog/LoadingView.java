@@ -55,26 +55,26 @@ public final class LoadingView extends BaseFrame {
         }
         container.setLayoutParams(lp);
         container.setOnTouchListener(new LoadingTouchBlocker(this));
-        FrameLayout localFrameLayout = new FrameLayout(context);
+        FrameLayout boxLayout = new FrameLayout(context);
         FrameLayout.LayoutParams layoutParam = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
         layoutParam.gravity = Gravity.CENTER;
         layoutParam.width = LoadingResUtil.dpToPx(150.0f);
         layoutParam.height = LoadingResUtil.dpToPx(150.0f);
         //frame
-        localFrameLayout.setLayoutParams(layoutParam);
+        boxLayout.setLayoutParams(layoutParam);
         // Both gradient stops are the same color, so the fill is flat and only the 5dp rounded
         // corners shape it.
-        GradientDrawable localGradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-1090519040, -1090519040});
-        localGradientDrawable.setCornerRadius(LoadingResUtil.dpToPx(5.0f));
+        GradientDrawable boxBackground = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-1090519040, -1090519040});
+        boxBackground.setCornerRadius(LoadingResUtil.dpToPx(5.0f));
         //gradient
-        localFrameLayout.setBackgroundDrawable(localGradientDrawable);
-        root = localFrameLayout;
+        boxLayout.setBackgroundDrawable(boxBackground);
+        root = boxLayout;
 
         container.addView(root);
 
         //progressBar
-        ProgressBar localProgressBar = new ProgressBar(context);
+        ProgressBar progressBar = new ProgressBar(context);
 
         FrameLayout.LayoutParams barParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
@@ -82,43 +82,42 @@ public final class LoadingView extends BaseFrame {
         barParams.width = LoadingResUtil.dpToPx(80.0f);
         barParams.height = LoadingResUtil.dpToPx(80.0f);
         //progressbar
-        localProgressBar.setLayoutParams(barParams);
-        localProgressBar.setIndeterminate(true);
+        progressBar.setLayoutParams(barParams);
+        progressBar.setIndeterminate(true);
         // iconPath has no initializer and nothing assigns it before this line, so the default
         // spinner image name is what findDrawable receives.
-        localProgressBar.setIndeterminateDrawable(LoadingResUtil.findDrawable(TextUtils.isEmpty(iconPath) ? "base_login_loading_circle.png" : iconPath));
+        progressBar.setIndeterminateDrawable(LoadingResUtil.findDrawable(TextUtils.isEmpty(iconPath) ? "base_login_loading_circle.png" : iconPath));
         //spinner
-        this.progressBar = localProgressBar;
+        this.progressBar = progressBar;
         root.addView(this.progressBar);
 
         //indicator
 
         Drawable imgDrawable = LoadingResUtil.findDrawable(LoadingImageHelper.getInstance().getLoadingImageName());
-        View localView = new View(context);
+        View indicator = new View(context);
         //放了一个view,在圈圈中间
         FrameLayout.LayoutParams indicatorParams = LoadingResUtil.createLayoutParams(imgDrawable, 50.0f);
         indicatorParams.gravity = Gravity.CENTER;
 
-        localView.setLayoutParams(indicatorParams);
+        indicator.setLayoutParams(indicatorParams);
 
-        localView.setBackgroundDrawable(imgDrawable);
-        this.indicator = localView;
+        indicator.setBackgroundDrawable(imgDrawable);
+        this.indicator = indicator;
         root.addView(this.indicator);
 
 
-        TextView localTextView = new TextView(context);
-        FrameLayout.LayoutParams txtLayoutPram = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+        TextView messageView = new TextView(context);
+        FrameLayout.LayoutParams messageParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
         // Bottom and centred horizontally pins the message under the spinner.
-        txtLayoutPram.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        int i = LoadingResUtil.dpToPx(0.0f);
-        localTextView.setPadding(0, 0, 0, i);
-        localTextView.setLayoutParams(txtLayoutPram);
+        messageParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        messageView.setPadding(0, 0, 0, LoadingResUtil.dpToPx(0.0f));
+        messageView.setLayoutParams(messageParams);
         // The size is in pixels, which is why the 14dp size is converted with dpToPx first.
-        localTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, LoadingResUtil.dpToPx(14.0f));
-        localTextView.setTextColor(Color.LTGRAY);
-        this.root.addView(localTextView);
-        this.messageView = localTextView;
+        messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, LoadingResUtil.dpToPx(14.0f));
+        messageView.setTextColor(Color.LTGRAY);
+        this.root.addView(messageView);
+        this.messageView = messageView;
 
         // This bottom padding lifts the message 15dp off the box's lower edge.
         root.setPadding(0, 0, 0, LoadingResUtil.dpToPx(15.0f));
@@ -137,7 +136,6 @@ public final class LoadingView extends BaseFrame {
 
     public void show(String message) {
         EventManager.sendMethodPath("fcb95d5b5197f3b2", null, new Object[]{message});
-        TextView localTextView = this.messageView;
         String str;
         // A null message shows an empty line rather than the text "null".
         if (message == null) {
@@ -145,19 +143,19 @@ public final class LoadingView extends BaseFrame {
         } else {
             str = message;
         }
-        localTextView.setText(str);
+        messageView.setText(str);
         // Calling show again while visible only updates the text, so the
         // running spin is not restarted from 0°.
         if (container.getVisibility() != View.VISIBLE) {
             // The pivot is the view's own center (0.5, 0.5 of itself). The spin makes one full
             // turn per 1000ms, linearly, and repeats forever.
-            RotateAnimation localRotateAnimation = new RotateAnimation(0.0F, 360.0F, Animation.RELATIVE_TO_SELF, 0.5F,
+            RotateAnimation rotation = new RotateAnimation(0.0F, 360.0F, Animation.RELATIVE_TO_SELF, 0.5F,
                     Animation.RELATIVE_TO_SELF, 0.5F);
-            localRotateAnimation.setRepeatCount(Animation.INFINITE);
-            localRotateAnimation.setDuration(1000L);
-            localRotateAnimation.setInterpolator(new LinearInterpolator());
+            rotation.setRepeatCount(Animation.INFINITE);
+            rotation.setDuration(1000L);
+            rotation.setInterpolator(new LinearInterpolator());
             progressBar.clearAnimation();
-            progressBar.startAnimation(localRotateAnimation);
+            progressBar.startAnimation(rotation);
             container.setVisibility(View.VISIBLE);
         }
         EventManager.sendMethodPath("fcb95d5b5197f3b2_2", null, new Object[]{message});

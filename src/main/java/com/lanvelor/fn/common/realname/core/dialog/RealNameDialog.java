@@ -232,8 +232,8 @@ public class RealNameDialog {
         params.gravity = Gravity.CENTER;
         
         // Keep a 10dp margin on each side of the screen
-        int screenWidth = LoadingResUtil.screenWidth - LoadingResUtil.dpToPx(10.0F) * 2;
-        int screenHeight = LoadingResUtil.screenHeight - LoadingResUtil.dpToPx(10.0F) * 2;
+        int maxWidth = LoadingResUtil.screenWidth - LoadingResUtil.dpToPx(10.0F) * 2;
+        int maxHeight = LoadingResUtil.screenHeight - LoadingResUtil.dpToPx(10.0F) * 2;
         // Landscape screens (width strictly greater than height) get the wide panel, and square or
         // portrait screens get the default width. Example: if dpToPx(341) returns 1023 and
         // dpToPx(10) returns 30 on a 1080-px-wide portrait screen, the limit is 1080 - 60 = 1020,
@@ -241,14 +241,14 @@ public class RealNameDialog {
         int widthDp = LoadingResUtil.screenWidth > LoadingResUtil.screenHeight ? wideWidthDp : defaultWidthDp;
         params.width = LoadingResUtil.dpToPx(widthDp);
         
-        if (params.width > screenWidth) {
-            params.width = screenWidth;
+        if (params.width > maxWidth) {
+            params.width = maxWidth;
         }
         
         // params.height is still WRAP_CONTENT (-2) here, so this comparison is made against that
         // negative constant.
-        if (params.height > screenHeight) {
-            params.height = screenHeight;
+        if (params.height > maxHeight) {
+            params.height = maxHeight;
         }
         
         root.addView(container, params);
@@ -418,17 +418,17 @@ public class RealNameDialog {
         noticeIconParams.rightMargin = LoadingResUtil.dpToPx(6.0F);
         notice.addView(noticeIcon, noticeIconParams);
         
-        TextView noticeText = new TextView(context);
-        noticeText.setTextColor(-5790813);
-        noticeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, LoadingResUtil.dpToPx(12.0F));
+        TextView noticeView = new TextView(context);
+        noticeView.setTextColor(-5790813);
+        noticeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, LoadingResUtil.dpToPx(12.0F));
         // The notice text is read from the service's tip 1 here, which overwrites the default
         // tipText set in the constructor.
         tipText = RealNameService.getInstance().getTip(1);
-        noticeText.setText(tipText);
-        noticeText.setGravity(Gravity.CENTER_VERTICAL);
+        noticeView.setText(tipText);
+        noticeView.setGravity(Gravity.CENTER_VERTICAL);
         LinearLayout.LayoutParams noticeTextParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
-        notice.addView(noticeText, noticeTextParams);
+        notice.addView(noticeView, noticeTextParams);
         
         RelativeLayout.LayoutParams noticeParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT);

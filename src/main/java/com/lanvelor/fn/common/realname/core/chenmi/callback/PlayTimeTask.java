@@ -96,7 +96,7 @@ public abstract class PlayTimeTask extends TimerTask {
      * given zero or less.
      */
     private long recordIntervalTime = 5 * 60; //每间隔多少时间记录一次
-    boolean isStartTask = true; //是否开启时长统计功能
+    boolean isStartTask = true; // true until the first tick has run
     /**
      * Seconds added to every counter per tick; setDelayTime overrides the default of 1.
      */

@@ -151,7 +151,7 @@ public class HttpClient {
         byte[] address = new byte[octetCount];
 
         for (int i = 0; i < octetCount; i++) {
-            address[i] = (byte) Integer.valueOf(octets[i]).intValue();
+            address[i] = (byte) Integer.parseInt(octets[i]);
         }
         InetAddress inetAddr = InetAddress.getByAddress(address);
         Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(inetAddr, port));

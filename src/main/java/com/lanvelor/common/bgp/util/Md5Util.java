@@ -43,7 +43,7 @@ public class Md5Util {
 			// Each byte yields two hex characters, so a 16-byte digest gives a 32-character
 			// string.
 			char out[] = new char[length << 1];
-			// two characters form the hex value.
+			// The hex digit for each 4-bit value.
 			char[] digits = new char[] { '0', '1', '2', '3', '4', '5', '6',
 					'7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f' };
 

@@ -177,7 +177,7 @@ public class FNDTSDK {
                                         String newValCode = EventValueManager.getValueCode(itemEsv.value);
                                         if (!newValCode.equals("")) {
                                             //新的事件代码时间戳从 0 开始
-                                            timestampMap.put(newValCode, Long.parseLong("0"));
+                                            timestampMap.put(newValCode, 0L);
                                         } else {
                                             // An empty new code skips the reset of the key
                                             // timestamp at the end of the loop.
@@ -194,13 +194,13 @@ public class FNDTSDK {
                                         String newValCode = EventValueManager.getValueCode(value);
                                         if (!newValCode.equals("")) {
                                             //新的事件代码时间戳从 0 开始
-                                            timestampMap.put(newValCode, Long.parseLong("0"));
+                                            timestampMap.put(newValCode, 0L);
                                         } else {
                                             continue;
                                         }
                                     }
                                     //该 key 的时间戳也从 0 开始
-                                    timestampMap.put(key, Long.parseLong("0"));
+                                    timestampMap.put(key, 0L);
                                 }
                             }
                         }//--------------------------end-------------------------------
